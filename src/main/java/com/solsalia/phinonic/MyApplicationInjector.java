@@ -1,0 +1,16 @@
+package com.solsalia.phinonic;
+
+import android.app.Activity;
+
+import com.solsalia.phinonic.database.BoxStoreHolder;
+
+public final class MyApplicationInjector {
+    public static void injectActivityInjector(MyApplication myApplication,
+                                              a.a.c_2<Activity> activityInjector) {
+        myApplication.activityInjector = activityInjector;
+    }
+
+    public static void injectAppGraph(MyApplication myApplication, BoxStoreHolder appGraph) {
+        myApplication.appGraph = appGraph;
+    }
+}

@@ -1,0 +1,562 @@
+package com.solsalia.phinonic.binding;
+
+import android.view.View;
+
+import com.solsalia.phinonic.ui.profile.ProfilePresenter;
+
+public class ProfileBinding extends ProfileFragmentBinding  {
+
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        // These two views are found by id only. They are passed to the superclass but are never
+        // updated by any expression here.
+        sViewsWithIds.put(com.solsalia.phinonic.china.app.R.id.balanceRpLabel, 13);
+        sViewsWithIds.put(com.solsalia.phinonic.china.app.R.id.c02Label, 14);
+    }
+    // views
+    private final android.widget.ImageButton backButton;
+    private final android.widget.ImageView avatarImage;
+    private final android.widget.ProgressBar progressBar;
+    private final android.widget.TextView nameText;
+    private final android.widget.TextView emailText;
+    private final android.widget.TextView phoneText;
+    private final android.widget.TextView dateText;
+    // listeners
+    private com.solsalia.phinonic.binding.ProfileBinding.ProfileEditListener mProfileEditListener;
+    private com.solsalia.phinonic.binding.ProfileBinding.ProfileActionListener mProfileActionListener;
+    /**
+     * Bits 0x1 to 0x400 each mark one observable of the presenter (local ids 0 to 10), 0x800 marks
+     * the presenter itself (id 11) and 0x1000 marks a full invalidation. The starting value of -1
+     * has every bit set, so pending bindings are reported even before the constructor calls
+     * invalidateAll.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ProfileBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        // 15 slots cover indices 0 to 14. Slots 13 and 14 hold the two views registered in
+        // sViewsWithIds.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    }
+    private ProfileBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 12 is the number of tracked observables, local ids 0 to 11. The order of the arguments
+        // must match the superclass constructor's parameters.
+        super(bindingComponent, root, 12
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[4]
+            , (android.support.v7.widget.RecyclerView) bindings[11]
+            , (android.widget.TextView) bindings[14]
+            , (android.widget.TextView) bindings[5]
+            , (de.hdodenhof.circleimageview.CircleImageView) bindings[2]
+            , (android.support.v4.widget.SwipeRefreshLayout) bindings[0]
+            , (android.widget.ImageView) bindings[9]
+            );
+        // Each view's tag is cleared after it has been taken from the bindings array. The root is
+        // then tagged so this binding can be found from it.
+        this.balanceText.setTag(null);
+        this.interestsList.setTag(null);
+        this.carbonOffsetText.setTag(null);
+        this.backButton = (android.widget.ImageButton) bindings[1];
+        this.backButton.setTag(null);
+        this.avatarImage = (android.widget.ImageView) bindings[10];
+        this.avatarImage.setTag(null);
+        this.progressBar = (android.widget.ProgressBar) bindings[12];
+        this.progressBar.setTag(null);
+        this.nameText = (android.widget.TextView) bindings[3];
+        this.nameText.setTag(null);
+        this.emailText = (android.widget.TextView) bindings[6];
+        this.emailText.setTag(null);
+        this.phoneText = (android.widget.TextView) bindings[7];
+        this.phoneText.setTag(null);
+        this.dateText = (android.widget.TextView) bindings[8];
+        this.dateText.setTag(null);
+        this.profileImage.setTag(null);
+        this.swipeRefresh.setTag(null);
+        this.photoImage.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized(this) {
+                // Replaces all pending bits with 0x1000 alone. Because every mask in
+                // executeBindings includes that bit, the next pass still rebinds every view.
+                mDirtyFlags = 0x1000L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Variable id 1 is the only one this layout accepts. Any other id returns false and is
+        // ignored.
+        if (1 == variableId) {
+            setProfile((ProfilePresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setProfile(ProfilePresenter Profile) {
+        // Registering the presenter under local id 11 means its own whole-object change events set
+        // 0x800. Those events are routed through onChangeProfileObject.
+        updateRegistration(11, Profile);
+        this.mProfile = Profile;
+        synchronized(this) {
+            mDirtyFlags |= 0x800L;
+        }
+        // Tells observers of this binding that variable 1 changed, then schedules a pass that
+        // reads every field of the new presenter.
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    /**
+     * localFieldId is the same index that was passed to updateRegistration for that observable.
+     * The return value tells the caller whether a rebind is needed.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeProfileName((android.databinding.ObservableField) object, fieldId);
+            case 1 :
+                return onChangeProfileEmail((android.databinding.ObservableField) object, fieldId);
+            case 2 :
+                return onChangePhone((android.databinding.ObservableField) object, fieldId);
+            case 3 :
+                return onChangeDate((android.databinding.ObservableField) object, fieldId);
+            case 4 :
+                return onChangeVisible((android.databinding.ObservableBoolean) object, fieldId);
+            case 5 :
+                return onChangeInterests((android.databinding.ObservableField) object, fieldId);
+            case 6 :
+                return onChangeLoading((android.databinding.ObservableBoolean) object, fieldId);
+            case 7 :
+                return onChangePhoto((android.databinding.ObservableField) object, fieldId);
+            case 8 :
+                return onChangeAlpha((android.databinding.ObservableFloat) object, fieldId);
+            case 9 :
+                return onChangeScale((android.databinding.ObservableFloat) object, fieldId);
+            case 10 :
+                return onChangeBio((android.databinding.ObservableField) object, fieldId);
+            case 11 :
+                return onChangeProfileObject((ProfilePresenter) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeProfileName(android.databinding.ObservableField<java.lang.String> ProfileName, int fieldId) {
+        // fieldId 0 is the change event for the whole value that the observable types send. Any
+        // other id is ignored and leaves the flags unchanged.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeProfileEmail(android.databinding.ObservableField<java.lang.String> ProfileEmail, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangePhone(android.databinding.ObservableField<java.lang.String> Phone, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeDate(android.databinding.ObservableField<java.lang.String> Date, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeVisible(android.databinding.ObservableBoolean Visible, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeInterests(android.databinding.ObservableField<java.util.List<java.lang.String>> Interests, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeLoading(android.databinding.ObservableBoolean Loading, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangePhoto(android.databinding.ObservableField<android.graphics.Bitmap> Photo, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x80L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeAlpha(android.databinding.ObservableFloat Alpha, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x100L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeScale(android.databinding.ObservableFloat Scale, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x200L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeBio(android.databinding.ObservableField<java.lang.String> Bio, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x400L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeProfileObject(ProfilePresenter ProfileObject, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x800L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // Copying and clearing the flags under the lock means a change that arrives while views
+        // are being updated sets fresh bits and causes another pass, rather than being cleared
+        // unseen.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ProfilePresenter profile = mProfile;
+        android.databinding.ObservableFloat profileBalance = null;
+        com.solsalia.phinonic.binding.ProfileBinding.ProfileEditListener profileProfileAddClickAndroidViewViewOnClickListener = null;
+        android.databinding.ObservableField<java.lang.String> profileName = null;
+        android.databinding.ObservableBoolean profileVisible = null;
+        android.databinding.ObservableField<java.lang.String> profileProfileEmail = null;
+        android.databinding.ObservableBoolean profileLoading = null;
+        com.solsalia.phinonic.binding.ProfileBinding.ProfileActionListener profileViewOnClickListener = null;
+        android.databinding.ObservableField<java.lang.String> profilePhone = null;
+        android.databinding.ObservableField<java.util.List<java.lang.String>> profileInterests = null;
+        android.databinding.ObservableField<java.lang.String> profileDate = null;
+        java.lang.String profileProfileName = null;
+        android.databinding.ObservableField<android.graphics.Bitmap> profilePhoto = null;
+        android.databinding.ObservableField<java.lang.String> profileBio = null;
+        android.databinding.ObservableFloat profileCarbonOffset = null;
+        java.lang.String profileProfileEmailGet = null;
+        java.lang.String profileBioGet = null;
+        java.util.List<java.lang.String> profileInterestsGet = null;
+        boolean profileLoadingGet = false;
+        java.lang.String profilePhoneGet = null;
+        java.lang.String profileDateGet = null;
+        boolean profileVisibleGet = false;
+        float profileBalanceGet = 0f;
+        float profileCarbonOffsetGet = 0f;
+        android.graphics.Bitmap profilePhotoGet = null;
+
+        // 0x1fff covers all 13 bits. If the presenter or any of its fields is null, the locals
+        // keep their defaults of null, false or 0f, and those defaults are what the views receive.
+        if ((dirtyFlags & 0x1fffL) != 0) {
+
+                // Every block's mask includes 0x1800, so replacing the presenter or invalidating
+                // everything re-reads every field. For example, 0x1801 is the name bit 0x1, plus
+                // 0x800, plus 0x1000.
+                if ((dirtyFlags & 0x1801L) != 0) {
+
+                        if (profile != null) {
+                            // read profile.name
+                            profileName = profile.name;
+                        }
+                        // Registering again on every read moves the listener onto whatever
+                        // observable the current presenter holds. A replaced presenter's field
+                        // then no longer marks this binding dirty.
+                        updateRegistration(0, profileName);
+
+                        if (profileName != null) {
+                            // read profile.name.get()
+                            profileProfileName = profileName.get();
+                        }
+                }
+                if ((dirtyFlags & 0x1802L) != 0) {
+
+                        if (profile != null) {
+                            // read profile.email
+                            profileProfileEmail = profile.email;
+                        }
+                        updateRegistration(1, profileProfileEmail);
+
+                        if (profileProfileEmail != null) {
+                            // read profile.email.get()
+                            profileProfileEmailGet = profileProfileEmail.get();
+                        }
+                }
+                if ((dirtyFlags & 0x1804L) != 0) {
+
+                        if (profile != null) {
+                            // read profile.phone
+                            profilePhone = profile.phone;
+                        }
+                        updateRegistration(2, profilePhone);
+
+                        if (profilePhone != null) {
+                            // read profile.phone.get()
+                            profilePhoneGet = profilePhone.get();
+                        }
+                }
+                if ((dirtyFlags & 0x1800L) != 0) {
+
+                        // The listener object is created once and reused across passes. setValue
+                        // returns null when the presenter is null, so the view is left with no
+                        // click handler.
+                        if (profile != null) {
+                            // read profile::onAddClick
+                            profileProfileAddClickAndroidViewViewOnClickListener = (((mProfileEditListener == null) ? (mProfileEditListener = new com.solsalia.phinonic.binding.ProfileBinding.ProfileEditListener()) : mProfileEditListener).setValue(profile));
+                        }
+                }
+                if ((dirtyFlags & 0x1808L) != 0) {
+
+                        if (profile != null) {
+                            // read profile.date
+                            profileDate = profile.date;
+                        }
+                        updateRegistration(3, profileDate);
+
+                        if (profileDate != null) {
+                            // read profile.date.get()
+                            profileDateGet = profileDate.get();
+                        }
+                }
+                if ((dirtyFlags & 0x1810L) != 0) {
+
+                        if (profile != null) {
+                            // read profile.loading
+                            profileLoading = profile.loading;
+                        }
+                        updateRegistration(4, profileLoading);
+
+                        if (profileLoading != null) {
+                            // read profile.loading.get()
+                            profileLoadingGet = profileLoading.get();
+                        }
+                }
+                if ((dirtyFlags & 0x1840L) != 0) {
+
+                        if (profile != null) {
+                            // read profile::onRefreshClick
+                            profileViewOnClickListener = (((mProfileActionListener == null) ? (mProfileActionListener = new com.solsalia.phinonic.binding.ProfileBinding.ProfileActionListener()) : mProfileActionListener).setValue(profile));
+                            // read profile.visible
+                            profileVisible = profile.visible;
+                        }
+                        updateRegistration(6, profileVisible);
+
+                        if (profileVisible != null) {
+                            // read profile.visible.get()
+                            profileVisibleGet = profileVisible.get();
+                        }
+                }
+                if ((dirtyFlags & 0x1820L) != 0) {
+
+                        if (profile != null) {
+                            // read profile.interests
+                            profileInterests = profile.interests;
+                        }
+                        updateRegistration(5, profileInterests);
+
+                        if (profileInterests != null) {
+                            // read profile.interests.get()
+                            profileInterestsGet = profileInterests.get();
+                        }
+                }
+                if ((dirtyFlags & 0x1880L) != 0) {
+
+                        if (profile != null) {
+                            // read profile.photo
+                            profilePhoto = profile.photo;
+                        }
+                        updateRegistration(7, profilePhoto);
+
+                        if (profilePhoto != null) {
+                            // read profile.photo.get()
+                            profilePhotoGet = profilePhoto.get();
+                        }
+                }
+                if ((dirtyFlags & 0x1900L) != 0) {
+
+                        if (profile != null) {
+                            // read profile.balance
+                            profileBalance = profile.balance;
+                        }
+                        updateRegistration(8, profileBalance);
+
+                        if (profileBalance != null) {
+                            // read profile.balance.get()
+                            profileBalanceGet = profileBalance.get();
+                        }
+                }
+                if ((dirtyFlags & 0x1a00L) != 0) {
+
+                        if (profile != null) {
+                            // read profile.carbonOffset
+                            profileCarbonOffset = profile.carbonOffset;
+                        }
+                        updateRegistration(9, profileCarbonOffset);
+
+                        if (profileCarbonOffset != null) {
+                            // read profile.carbonOffset.get()
+                            profileCarbonOffsetGet = profileCarbonOffset.get();
+                        }
+                }
+                if ((dirtyFlags & 0x1c00L) != 0) {
+
+                        if (profile != null) {
+                            // read profile.bio
+                            profileBio = profile.bio;
+                        }
+                        updateRegistration(10, profileBio);
+
+                        if (profileBio != null) {
+                            // read profile.bio.get()
+                            profileBioGet = profileBio.get();
+                        }
+                }
+        }
+
+        if ((dirtyFlags & 0x1900L) != 0) {
+
+                // Receives 0f when the presenter or its balance is null.
+                com.solsalia.phinonic.util.ViewBindings.animateCountTo(this.balanceText, profileBalanceGet);
+        }
+        if ((dirtyFlags & 0x1820L) != 0) {
+
+                com.solsalia.phinonic.util.ViewBindings.setProfileItems(this.interestsList, profileInterestsGet);
+        }
+
+        if ((dirtyFlags & 0x1a00L) != 0) {
+
+                com.solsalia.phinonic.util.ViewBindings.animateCountTo(this.carbonOffsetText, profileCarbonOffsetGet);
+        }
+        if ((dirtyFlags & 0x1840L) != 0) {
+
+                // Only the flags covering the listener are checked here; profileVisibleGet is
+                // passed as the third argument.
+                android.databinding.adapters.ViewBindingAdapter.setOnClick(this.backButton, profileViewOnClickListener, profileVisibleGet);
+        }
+        if ((dirtyFlags & 0x1800L) != 0) {
+
+                this.avatarImage.setOnClickListener(profileProfileAddClickAndroidViewViewOnClickListener);
+                // Runs on presenter replacement or full invalidation, because 0x1800 contains no
+                // per-field bit.
+                com.solsalia.phinonic.util.ViewBindings.setPresenter(this.swipeRefresh, profile);
+        }
+
+        if ((dirtyFlags & 0x1810L) != 0) {
+
+                com.solsalia.phinonic.util.ViewBindings.setVisibleOrGone(this.progressBar, profileLoadingGet);
+        }
+        if ((dirtyFlags & 0x1801L) != 0) {
+
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, profileProfileName);
+        }
+        if ((dirtyFlags & 0x1802L) != 0) {
+
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.emailText, profileProfileEmailGet);
+        }
+        if ((dirtyFlags & 0x1804L) != 0) {
+
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, profilePhoneGet);
+        }
+
+        if ((dirtyFlags & 0x1808L) != 0) {
+
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, profileDateGet);
+        }
+        if ((dirtyFlags & 0x1c00L) != 0) {
+
+                com.solsalia.phinonic.util.ViewBindings.loadImageUrl(this.profileImage, profileBioGet);
+        }
+
+        if ((dirtyFlags & 0x1880L) != 0) {
+
+                com.solsalia.phinonic.util.ViewBindings.setImageBitmapIfPresent(this.photoImage, profilePhotoGet);
+        }
+    }
+    // Listener Stub Implementations
+    public static class ProfileActionListener implements android.view.View.OnClickListener{
+        private ProfilePresenter value;
+        /**
+         * Returns null for a null presenter, so the caller installs no listener. As a result,
+         * value is non-null whenever this instance is attached to a view.
+         */
+        public ProfileActionListener setValue(ProfilePresenter value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View view) {
+            this.value.onRefreshClick(view); 
+        }
+    }
+    public static class ProfileEditListener implements android.view.View.OnClickListener{
+        private ProfilePresenter value;
+        public ProfileEditListener setValue(ProfilePresenter value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View view) {
+            this.value.onAddClick(view); 
+        }
+    }
+}

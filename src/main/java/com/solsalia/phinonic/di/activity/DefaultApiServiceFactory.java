@@ -1,0 +1,42 @@
+package com.solsalia.phinonic.di.activity;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.solsalia.phinonic.network.api.ApiService;
+
+import javax.inject.Provider;
+
+import okhttp3.x;
+
+/**
+ * Every get() reads both providers again and builds a new ApiService. No instance is kept here.
+ */
+public final class DefaultApiServiceFactory implements a.b.c_2<ApiService> {
+    private final Provider<x> clientProvider;
+
+    private final Provider<ObjectMapper> mapperProvider;
+
+    public DefaultApiServiceFactory(Provider<x> clientProvider,
+                             Provider<ObjectMapper> mapperProvider) {
+        this.clientProvider = clientProvider;
+        this.mapperProvider = mapperProvider;
+    }
+
+    @Override
+    public ApiService get() {
+        return provideDefaultApiService();
+    }
+
+    /**
+     * Matches ApiServiceFactory except for the ApiModule method it calls.
+     */
+    public ApiService provideDefaultApiService() {
+        return a.b.f_2.a(
+                ApiModule.provideDefaultApiService(clientProvider.get(), mapperProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static DefaultApiServiceFactory create(
+            Provider<x> clientProvider, Provider<ObjectMapper> mapperProvider) {
+        return new DefaultApiServiceFactory(clientProvider, mapperProvider);
+    }
+}

@@ -1,0 +1,38 @@
+package com.solsalia.phinonic.di.activity;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import okhttp3.x;
+
+/**
+ * Needs a module instance because provideOkHttpClient is not static. The Context is fetched again
+ * on each get().
+ */
+public final class OkHttpClientFactory implements a.b.c_2<x> {
+    private final ApiModule module;
+
+    private final Provider<Context> contextProvider;
+
+    public OkHttpClientFactory(ApiModule module, Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public x get() {
+        return provideOkHttpClient();
+    }
+
+    public x provideOkHttpClient() {
+        return a.b.f_2.a(
+                module.provideOkHttpClient(contextProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static OkHttpClientFactory create(
+            ApiModule module, Provider<Context> contextProvider) {
+        return new OkHttpClientFactory(module, contextProvider);
+    }
+}

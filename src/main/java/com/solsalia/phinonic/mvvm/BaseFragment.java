@@ -1,0 +1,157 @@
+package com.solsalia.phinonic.mvvm;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.solsalia.phinonic.china.app.R;
+import com.solsalia.phinonic.util.DialogHelper;
+
+import javax.inject.Inject;
+
+/**
+ * Fragment counterpart of ViewModelActivity: same loader id, same onLoaded order, and its own
+ * dialog-based messages.
+ */
+public abstract class BaseFragment<Binding extends ViewDataBinding, VM extends ViewModelLifecycle> extends android.support.v4.app.g implements ViewModelProvider.ViewModelListener<VM> {
+
+    private Binding binding;
+
+    @Inject
+    ViewModelProvider viewModelProvider;
+
+    @Inject
+    a.a_2<VM> viewModelLoaderFactory;
+
+    VM viewModel;
+
+    protected Binding getBinding() {
+        return binding;
+    }
+
+    protected VM getViewModel() {
+        return viewModel;
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+
+        a.a.a.a_2.a(this);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater,
+                  ViewGroup container,
+                  Bundle savedInstanceState) {
+        // attachToParent is false: the returned root is not added to container here.
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void h(Bundle savedInstanceState) {
+        super.h(savedInstanceState);
+
+        // Loader id 101 must stay fixed so a recreated fragment finds its existing loader and
+        // reuses the view model.
+        viewModelProvider.loadViewModel(viewModelLoaderFactory, p(), 101, this);
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract void bindViewModel(VM viewModel);
+
+    /**
+     * Same order as the activity: field, binding, bindViewModel, one-time onFirstLoad, then
+     * onStart.
+     */
+    @Override
+    public void onLoaded(VM viewModel) {
+        this.viewModel = viewModel;
+
+        binding.setVariable(1, viewModel);
+
+        bindViewModel(viewModel);
+
+        if (viewModel instanceof BaseViewModel) {
+            BaseViewModel baseVm = (BaseViewModel) viewModel;
+
+            // Cleared right away so onFirstLoad runs only once for each view model instance.
+            if (baseVm.isLoading()) {
+                viewModel.onFirstLoad();
+                baseVm.setLoading(false);
+            }
+        }
+
+        viewModel.onStart();
+    }
+
+    @Override
+    public void onReset() {
+        this.viewModel = null;
+    }
+
+    @Override
+    public void s() {
+        super.s();
+    }
+
+    @Override
+    public void v() {
+        // Stops the view model and runs the onBeforeStop hook before the superclass call;
+        // viewModel must already be loaded.
+        viewModel.onStop();
+        onBeforeStop();
+
+        super.v();
+    }
+
+    protected void onBeforeStop() {
+
+    }
+
+    @Override
+    public void x() {
+        // onCleared runs before the superclass call, with the same non-null requirement.
+        viewModel.onCleared();
+        super.x();
+    }
+
+    public void onNoInternet() {
+        // Unlike the activity version, there is no isFinishing check here; showAlertDialog applies
+        // its own m() guard.
+        showMessage(a(R.string.generic_nointernetconnection));
+    }
+
+    public void finishActivity() {
+        // Does nothing unless n() returns true.
+        if (n()) {
+            g().finish();
+        }
+    }
+
+    public void showMessage2(String message) {
+        // Closing this dialog with OK finishes the host activity.
+        showAlertDialog(null, message, this::finishActivity);
+    }
+
+    public void showMessage(String message) {
+        showDialog(null, message);
+    }
+
+    protected void showDialog(String title, String message) {
+        showAlertDialog(title, message, null);
+    }
+
+    protected void showAlertDialog(String title, String message, DialogHelper.PositiveClickListener listener) {
+        // No dialog is shown unless m() returns true; the message is then silently dropped.
+        if (m()) {
+            DialogHelper.showAlert(e(), title, message, a(android.R.string.ok), listener);
+        }
+    }
+}

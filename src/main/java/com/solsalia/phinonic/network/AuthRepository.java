@@ -1,0 +1,42 @@
+package com.solsalia.phinonic.network;
+
+import com.solsalia.phinonic.model.IpAddressInfo;
+import com.solsalia.phinonic.model.LoginRequest;
+import com.solsalia.phinonic.model.SignupRequest;
+import com.solsalia.phinonic.model.UserModel;
+import com.solsalia.phinonic.network.api.ApiService;
+
+import io.b.i;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Pass-through to ApiService for sign-in, sign-up and the IP lookup.
+ */
+@Singleton
+public class AuthRepository {
+
+    private final ApiService api;
+
+    @Inject
+    public AuthRepository(ApiService api) {
+        this.api = api;
+    }
+
+    public i<ApiResponseModel<UserModel>> login(LoginRequest request) {
+        return api.login(request);
+    }
+
+    public i<ApiResponseModel<UserModel>> signup(SignupRequest request) {
+        return api.signup(request);
+    }
+
+    /**
+     * Returns IpAddressInfo as is, not wrapped in ApiResponseModel, so ApiResponseObserver does
+     * not fit it.
+     */
+    public i<IpAddressInfo> getIpAddressInfo() {
+        return api.getIpInfo();
+    }
+}

@@ -1,0 +1,34 @@
+package com.solsalia.phinonic.network.callback;
+
+import com.solsalia.phinonic.mvvm.BaseViewModel;
+import com.solsalia.phinonic.model.ErrorModel;
+import com.solsalia.phinonic.model.IpAddressInfo;
+import com.solsalia.phinonic.network.ErrorAwareObserver;
+
+/**
+ * Reports IP lookup outcomes back to the base view model.
+ */
+public class IpAddressCallback extends ErrorAwareObserver<IpAddressInfo> {
+
+    private BaseViewModel view;
+
+    public IpAddressCallback(BaseViewModel view){
+        super(view.getApiService(),view.getContext());
+        this.view = view;
+    }
+
+    @Override
+    public void onSuccess(IpAddressInfo data) {
+        onIpAddressReceived(data);
+    }
+
+    public void onIpAddressReceived(IpAddressInfo data){
+        view.onIpAddressReceived(null);
+    }
+
+    @Override
+    protected void handleError(ErrorModel error) {
+        // A failed lookup reaches the view model as a null result rather than as an error.
+        view.onIpAddressReceived(null);
+    }
+}

@@ -1,0 +1,97 @@
+package com.solsalia.phinonic.ui.barcode.add;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.a.c.s;
+import com.solsalia.phinonic.china.app.R;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Scans QR and Code 39 repeatedly without closing, showing each new code and its image.
+ */
+public class ContinuousCaptureActivity extends Activity {
+  private static final String TAG = "ContinuousCaptureActivity";
+
+  DecoratedBarcodeView barcodeView;
+  com.a.c.b.a.b_2 captureHelper;
+  private BarcodeCallback callback = new BarcodeCallback(){
+    @Override
+    public void barcodeResult(BarcodeResult result) {
+      // Ignore repeated scans of the same code
+      if (result.getText() != null && !result.getText().equals(lastResult)) {
+        lastResult = result.getText();
+        barcodeView.setStatusText(result.getText());
+        captureHelper.a();
+        ImageView preview = findViewById(R.id.barcodePreview);
+        preview.setImageBitmap(result.getBitmapWithResultPoints(Color.YELLOW));
+      }
+    }
+
+    @Override
+    public void possibleResultPoints(List<s> resultPoints) {
+
+    }
+  };
+
+  /**
+   * Not saved across recreation, so the first scan afterwards is always reported.
+   */
+  String lastResult;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    setContentView(R.layout.continuous_scan);
+
+    barcodeView = (DecoratedBarcodeView) findViewById(R.id.barcode_scanner);
+    Collection<com.a.c.a_2> formats = Arrays.asList(com.a.c.a_2.QR_CODE, com.a.c.a_2.CODE_39);
+    // Limits decoding to the two formats listed above.
+    barcodeView.getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(formats));
+    barcodeView.b(callback);
+    captureHelper = new com.a.c.b.a.b_2(this);
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+
+    barcodeView.resume();
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+    barcodeView.pause();
+  }
+
+  public void pause(View view) {
+    barcodeView.pause();
+  }
+
+  public void resume(View view) {
+    barcodeView.resume();
+  }
+
+  public void triggerScan(View view) {
+    barcodeView.a(callback);
+  }
+
+  @Override
+  public boolean onKeyDown(int keyCode, KeyEvent event) {
+    // The scanner view gets the key first; the activity handles it only if unconsumed.
+    return barcodeView.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+  }
+}

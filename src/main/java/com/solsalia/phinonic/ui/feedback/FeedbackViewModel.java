@@ -1,0 +1,212 @@
+package com.solsalia.phinonic.ui.feedback;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
+import android.net.Uri;
+import android.support.v4.app.x;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.cloudinary.android.l;
+import com.crashlytics.android.Crashlytics;
+import com.solsalia.phinonic.mvvm.ReportingViewModel;
+import com.solsalia.phinonic.china.app.R;
+import com.solsalia.phinonic.model.ErrorModel;
+import com.solsalia.phinonic.model.FeedbackModel;
+import com.solsalia.phinonic.model.FeedbackResponse;
+import com.solsalia.phinonic.network.api.ApiErrorHelper;
+import com.solsalia.phinonic.network.callback.FeedbackCallback;
+import com.solsalia.phinonic.network.callback.UploadCallback;
+import com.solsalia.phinonic.network.feedback.FeedbackRequest;
+import com.solsalia.phinonic.util.FileUtils;
+import com.solsalia.phinonic.util.NotificationHelper;
+import com.solsalia.phinonic.util.SchedulerProvider;
+import com.solsalia.phinonic.util.UserSession;
+
+import java.io.File;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+/**
+ * Form state and submission for feedback. An optional image is compressed and uploaded, and the
+ * resulting URL is sent with the comment and the session user's phone.
+ */
+public class FeedbackViewModel extends ReportingViewModel {
+    public final ObservableField<Uri> imageUri = new ObservableField<>();
+    public final ObservableField<String> commentText = new ObservableField<>();
+    /**
+     * Cleared on submit; set again on an empty comment, no connection, onError, showError and
+     * onFeedbackSent.
+     */
+    public final ObservableBoolean buttonEnabled = new ObservableBoolean(true);
+
+    private FeedbackView view;
+    private Context context;
+    private ApiErrorHelper networkConfig;
+    private UserSession userSession;
+    private FeedbackRequest feedbackRepository;
+
+    @Inject
+    public FeedbackViewModel(Context context,
+                             ApiErrorHelper networkConfig,
+                             UserSession userSession,
+                             FeedbackRequest feedbackRepository) {
+        this.context = context;
+        this.networkConfig = networkConfig;
+        this.userSession = userSession;
+        this.feedbackRepository = feedbackRepository;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public ApiErrorHelper getApiService() {
+        return networkConfig;
+    }
+
+    @Override
+    public Context getContext() {
+        return context;
+    }
+
+    public void setImageUri(Uri uri) {
+        imageUri.set(uri);
+    }
+
+    public void onPhotoButtonClicked(View view) {
+        this.view.showPhotoMenu();
+    }
+
+    /***************************************************
+     * FeedbackView
+     ***************************************************/
+    public void setView(FeedbackView view) {
+        this.view = view;
+    }
+
+    /**
+     * Disabled first. A null or empty comment only re-enables it and sends nothing.
+     */
+    public void onSubmitClicked(View view) {
+        setSubmitEnabled(false);
+        boolean incomplete = TextUtils.isEmpty(commentText.get());
+        if (incomplete) {
+            enableSubmit();
+        } else {
+            compressAndUpload();
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    public void compressAndUpload() {
+        // Nothing is uploaded or sent without a connection.
+        if (!checkConnection(context, view)) {
+            view.onNoInternet();
+            enableSubmit();
+            return;
+        }
+
+        Uri sourceUri = imageUri.get();
+        // Without an image, feedback goes out at once with a null imageUrl.
+        if (sourceUri == null) {
+            sendFeedback((String) null);
+            return;
+        }
+        // Content Uris resolve through FileUtils, and bare-path Uris from the camera fall back to
+        // getPath(). If both are null, onError shows the generic message and re-enables submit.
+        String photoFileUri = FileUtils.getPathFromUri(context, sourceUri);
+        if (photoFileUri == null) photoFileUri = sourceUri.getPath();
+
+        if (photoFileUri != null) {
+            File photoFile = new File(photoFileUri);
+
+            // The notification builder is passed on to UploadCallback together with the helper.
+            NotificationHelper notiHelper = new NotificationHelper(context);
+            x.b_2 builder = notiHelper.showLoadingNotification(true);
+
+            // The compressed copy is named with a "compressed_" prefix, e.g. IMG_1.jpg becomes
+            // compressed_IMG_1.jpg.
+            new b.a.a.a_2(context)
+                    .b(photoFile, "compressed_" + photoFile.getName())
+                    .a(SchedulerProvider.applySchedulers())
+                    .a(
+                            outputFile -> uploadCompressedImage(notiHelper, builder, outputFile),
+                            error -> onCompressionFailed(photoFile, notiHelper, builder, error)
+                    );
+        } else {
+            onError(new ErrorModel());
+        }
+    }
+
+    private void uploadCompressedImage(NotificationHelper helper, x.b_2 builder, File outputFile) {
+        // Integer division logs whole KiB, e.g. 150000 bytes logs "146".
+        f.a.a_2.a("photoFile compressing to %s", String.valueOf(outputFile.length() / 1024));
+        l.a()
+                .a(outputFile.getPath())
+                .a(new UploadCallback(this, helper, builder))
+                .a();
+    }
+
+    private void onCompressionFailed(File photoFile, NotificationHelper helper, x.b_2 builder,
+                                     Throwable error) {
+        // The failure is reported to Crashlytics, and the uncompressed original is uploaded
+        // instead, so the photo is still sent.
+        Crashlytics.logException(new Throwable("Unable to compress image photoFile", error));
+        l.a()
+                .a(photoFile.getPath())
+                .a(new UploadCallback(this, helper, builder))
+                .a();
+    }
+
+    /***************************************************
+     * UploadCallback
+     ***************************************************/
+    @Override
+    public void onData(Map map) {
+        // The uploaded photo's original URL becomes the feedback imageUrl.
+        sendFeedback(FileUtils.toPhinonicPhoto(map).original);
+    }
+
+    @Override
+    public void onError(ErrorModel error) {
+        view.displayMessage(context.getString(R.string.generic_unexpected_error));
+        enableSubmit();
+    }
+
+    /***************************************************
+     * FeedbackCallback
+     ***************************************************/
+    public void sendFeedback(String imageUrl) {
+        FeedbackModel feedback = new FeedbackModel();
+        feedback.imageUrl = imageUrl;
+        feedback.phone = userSession.getUser().getPhone();
+        // The comment is read at send time, so edits made during an upload go into the request.
+        feedback.comment = commentText.get();
+
+        feedbackRepository.execute(feedback, new FeedbackCallback(this));
+    }
+
+    public void onFeedbackSent(FeedbackResponse response) {
+        enableSubmit();
+        view.showResponseMessage(response.message);
+    }
+
+    public void showError(ErrorModel error) {
+        view.displayMessage(error.getMessage());
+        enableSubmit();
+    }
+
+    public void enableSubmit() {
+        setSubmitEnabled(true);
+    }
+
+    public void setSubmitEnabled(boolean enabled) {
+        buttonEnabled.set(enabled);
+    }
+}

@@ -1,0 +1,127 @@
+package com.solsalia.phinonic.ui.profile.edit;
+
+import android.Manifest;
+import android.content.Context;
+import android.support.v4.app.ActivityCompat;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Camera and storage permission flow. Code 0 is storage and 1 is camera; the request calls, the
+ * dialog callbacks and onPermissionResult must all use the same codes.
+ */
+final class EditProfilePermissions {
+
+    private static final String[] READ_STORAGE_PERMISSIONS = {
+        Manifest.permission.READ_EXTERNAL_STORAGE
+    };
+
+    private static final String[] CAMERA_PERMISSIONS = {
+        Manifest.permission.CAMERA
+    };
+
+    static void requestCameraPermission(EditProfileActivity activity) {
+        // The Context cast selects the check that takes a Context; the call in the else branch
+        // passes the activity as is.
+        if (d.a.b_2.a((Context) activity, CAMERA_PERMISSIONS)) { // PERMISSIONS granted..
+            activity.launchCamera();
+        } else {
+            if (d.a.b_2.a(activity, CAMERA_PERMISSIONS)) // PERMISSIONS denied before, explain why they are needed
+                activity.onLogout(new CameraPermissionRequest(activity));
+            else // New PERMISSIONS request
+                ActivityCompat.requestPermissions(activity, CAMERA_PERMISSIONS, 1);
+        }
+    }
+
+    static void requestStoragePermission(EditProfileActivity activity) {
+        if (d.a.b_2.a((Context) activity, READ_STORAGE_PERMISSIONS)) { // PERMISSIONS granted..
+            // Only once the permission is held does the picker open; otherwise one of the branches
+            // below runs.
+            activity.pickImage();
+        } else {
+            if (d.a.b_2.a(activity, READ_STORAGE_PERMISSIONS)) // PERMISSIONS denied before, explain why they are needed
+                activity.showStorageRationale(new StoragePermissionRequest(activity));
+            else // New PERMISSIONS request
+                ActivityCompat.requestPermissions(activity, READ_STORAGE_PERMISSIONS, 0);
+        }
+    }
+
+    static void onPermissionResult(EditProfileActivity activity, int requestCode, int[] grantResults) {
+        // Request codes other than 0 and 1 are ignored.
+        switch (requestCode) {
+            case 0: // request code for storage access permission
+                if (d.a.b_2.a(grantResults)) { // PERMISSIONS granted
+                    activity.pickImage();
+                } else {
+                    if (!d.a.b_2.a(activity, READ_STORAGE_PERMISSIONS)) // user chose not to be asked again
+                        activity.showStorageDenied();
+                    else
+                        activity.showPermissionDenied();
+                }
+                break;
+            case 1: // request code for camera permission
+                if (d.a.b_2.a(grantResults)) { // PERMISSIONS granted
+                    activity.launchCamera();
+                } else {
+                    if (!d.a.b_2.a(activity, CAMERA_PERMISSIONS)) // user chose not to be asked again
+                        activity.showCameraDenied();
+                    else
+                        activity.onCameraPermissionGranted();
+                }
+                break;
+        }
+    }
+
+    private static final class CameraPermissionRequest implements d.a.a_2 {
+
+        /**
+         * A weak reference, so a pending dialog does not keep the activity alive; if the activity
+         * is gone, the callback does nothing.
+         */
+        private final WeakReference<EditProfileActivity> activityRef;
+
+        private CameraPermissionRequest(EditProfileActivity loginActivity) {
+            this.activityRef = new WeakReference<>(loginActivity);
+        }
+
+        @Override
+        public void a() {
+            EditProfileActivity activity = activityRef.get();
+            if (activity == null) return;
+            // Uses the same code 1 as the direct request, so the result lands in the same case.
+            ActivityCompat.requestPermissions(activity, CAMERA_PERMISSIONS, 1); //CAMERA Permission
+        }
+
+        @Override
+        public void b() {
+            EditProfileActivity activity = activityRef.get();
+            if (activity == null) return;
+            activity.onCameraPermissionGranted();
+        }
+    }
+
+    private static final class StoragePermissionRequest implements d.a.a_2 {
+
+        private final WeakReference<EditProfileActivity> activityRef;
+
+        private StoragePermissionRequest(EditProfileActivity loginActivity) {
+            this.activityRef = new WeakReference<>(loginActivity);
+        }
+
+        @Override
+        public void a() {
+            EditProfileActivity activity = activityRef.get();
+            if (activity == null) return;
+            // Uses the same code 0 as the direct request, so the result lands in the storage case.
+            ActivityCompat.requestPermissions(activity, READ_STORAGE_PERMISSIONS, 0); // Storage Permission
+        }
+
+        @Override
+        public void b() {
+            EditProfileActivity activity = activityRef.get();
+            if (activity == null) return;
+            activity.showPermissionDenied();
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.solsalia.phinonic.ui.zoomimage;
+
+import a.b.c_2;
+
+public final class ZoomImageViewModelFactory implements c_2 {
+
+    /**
+     * One shared factory, since it holds no providers. Each get still builds a new view model.
+     */
+    private static final ZoomImageViewModelFactory INSTANCE = new ZoomImageViewModelFactory();
+
+    @Override
+    public Object get() {
+        return newInstance();
+    }
+
+    public ZoomImageViewModel newInstance() {
+        return new ZoomImageViewModel();
+    }
+
+    public static ZoomImageViewModelFactory create() {
+        return INSTANCE;
+    }
+}
