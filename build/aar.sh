@@ -17,6 +17,12 @@ for aar in $T/aar/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && PKGS+=("$p")
 done
+# Test-only AARs (androidx.test, which Robolectric needs) go to the test class path.
+mkdir -p $T/test-classes
+for aar in $T/aar-test/*.aar; do
+  [ -f "$aar" ] && unzip -q -o -p "$aar" classes.jar > $T/test.jar && unzip -q -o $T/test.jar -d $T/test-classes -x 'META-INF/*'
+done
+rm -f $T/test.jar
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${RES[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
   --extra-packages "$(IFS=:; echo "${PKGS[*]}")" -F $T/resources.ap_

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 
 import com.solsalia.phinonic.china.app.R;
 import com.solsalia.phinonic.model2.SerializableModel;
@@ -19,10 +19,10 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-public class BaseActivity extends android.support.v7.app.c_2 implements a.a.a.b_2 {
+public class BaseActivity extends android.support.v7.app.AppCompatActivity implements dagger.android.support.HasSupportFragmentInjector {
 
     @Inject
-    a.a.c_2<g> fragmentInjector;
+    dagger.android.DispatchingAndroidInjector<Fragment> fragmentInjector;
     @Inject
     public UserSession session;
     @Inject
@@ -30,14 +30,14 @@ public class BaseActivity extends android.support.v7.app.c_2 implements a.a.a.b_
     @Inject
     LanguageManager localeHelper;
 
-    io.b.b.a_2 disposables = new io.b.b.a_2();
+    io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // localeHelper and rxHelper are used a few lines below, so they must already be assigned
         // at this point.
-        a.a.a_2.a(this);
+        dagger.android.AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         // Records the device's current language each time any subclass activity is created.
         localeHelper.saveLanguage(Locale.getDefault().getLanguage());
@@ -45,7 +45,7 @@ public class BaseActivity extends android.support.v7.app.c_2 implements a.a.a.b_
     }
 
     @Override
-    public a.a.b_2<g> m() {
+    public dagger.android.AndroidInjector<Fragment> supportFragmentInjector() {
         return fragmentInjector;
     }
 
@@ -68,9 +68,9 @@ public class BaseActivity extends android.support.v7.app.c_2 implements a.a.a.b_
     private void injectMembers() {
         // The subscription is held in disposables so that onDestroy ends it. Events are delivered
         // on the main thread because logout starts an activity.
-        disposables.a(rxHelper.observe(SerializableModel.class)
-                .a(SchedulerProvider.mainThread())
-                .a(model -> onLogout(model), f.a.a_2::a));
+        disposables.add(rxHelper.observe(SerializableModel.class)
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(model -> onLogout(model), timber.log.Timber::e));
     }
 
     private void onLogout(SerializableModel model) {
@@ -114,7 +114,7 @@ public class BaseActivity extends android.support.v7.app.c_2 implements a.a.a.b_
         } catch (ActivityNotFoundException e) {
             showTitledMessage2(getString(R.string.generic_sorry_error_title)
                     , "Please install a webbrowser, No application can handle this request");
-            com.crashlytics.android.a_2.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
         }
     }
 
@@ -126,7 +126,7 @@ public class BaseActivity extends android.support.v7.app.c_2 implements a.a.a.b_
     protected void onDestroy() {
         // Ending the subscriptions before teardown stops a later logout event from reaching a
         // destroyed activity.
-        disposables.c();
+        disposables.clear();
         super.onDestroy();
     }
 }

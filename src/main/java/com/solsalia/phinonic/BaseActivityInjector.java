@@ -1,6 +1,6 @@
 package com.solsalia.phinonic;
 
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 
 import com.solsalia.phinonic.util.EventBus;
 import com.solsalia.phinonic.util.LanguageManager;
@@ -8,7 +8,7 @@ import com.solsalia.phinonic.util.UserSession;
 
 public final class BaseActivityInjector {
     public static void injectFragmentInjector(BaseActivity baseActivity,
-                                              a.a.c_2<g> fragmentInjector) {
+                                              dagger.android.DispatchingAndroidInjector<Fragment> fragmentInjector) {
         baseActivity.fragmentInjector = fragmentInjector;
     }
 

@@ -1,7 +1,8 @@
 package com.solsalia.phinonic;
 
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.e_2;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -16,13 +17,13 @@ import com.solsalia.phinonic.binding.FragmentRequestBinding;
 import com.solsalia.phinonic.binding.ItemAddBarcodeBinding;
 import com.solsalia.phinonic.binding.ItemBarcodeImageBinding;
 import com.solsalia.phinonic.binding.ImageViewerBinding;
-import com.solsalia.phinonic.binding.ProfileEditBinding2;
+import com.solsalia.phinonic.binding.ProfileEditBindingImpl;
 import com.solsalia.phinonic.china.app.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends android.databinding.d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Maps layout resource ids to the case numbers 1 to 12 used in the switches below. The numbers
    * must stay in step with those cases, or the wrong binding class gets built.
@@ -43,7 +44,7 @@ public class DataBinderMapperImpl extends android.databinding.d_2 {
     layoutIds.put(R.layout.item_barcode_image, 12);
   }
   @Override
-  public ViewDataBinding a(e_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for a missing key, so 0 means the layout is not handled by this
     // mapper. That is why the check is for greater than 0.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -64,7 +65,7 @@ public class DataBinderMapperImpl extends android.databinding.d_2 {
         }
         case  2: {
           if("layout/activity_edit_profile_0".equals(tag)) {
-            return new ProfileEditBinding2(component, view);
+            return new ProfileEditBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_edit_profile is invalid. Received: " + tag);
         }
@@ -133,7 +134,7 @@ public class DataBinderMapperImpl extends android.databinding.d_2 {
     return null;
   }
   @Override
-  public ViewDataBinding a(e_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -151,9 +152,47 @@ public class DataBinderMapperImpl extends android.databinding.d_2 {
     return null;
   }
 
+  /**
+   * Maps a root tag such as "layout/activity_main_0" to its layout id, or 0 if it is not one of
+   * this app's layouts.
+   */
   @Override
-  public List<android.databinding.d_2> a() {
-    ArrayList<android.databinding.d_2> result = new ArrayList<android.databinding.d_2>(1);
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/activity_add_barcode_0": return R.layout.activity_add_barcode;
+      case "layout/activity_edit_profile_0": return R.layout.activity_edit_profile;
+      case "layout/activity_image_viewer_0": return R.layout.activity_image_viewer;
+      case "layout/activity_login_0": return R.layout.activity_login;
+      case "layout/activity_main_0": return R.layout.activity_main;
+      case "layout/activity_profile_0": return R.layout.activity_profile;
+      case "layout/activity_signup_0": return R.layout.activity_signup;
+      case "layout/activity_zoom_image_0": return R.layout.activity_zoom_image;
+      case "layout/fragment_feedback_0": return R.layout.fragment_feedback;
+      case "layout/fragment_request_0": return R.layout.fragment_request;
+      case "layout/item_add_barcode_0": return R.layout.item_add_barcode;
+      case "layout/item_barcode_image_0": return R.layout.item_barcode_image;
+    }
+    return 0;
+  }
+
+  /**
+   * Every binding uses variable id 1 for its model; 0 is the library's "_all".
+   */
+  @Override
+  public String convertBrIdToString(int id) {
+    switch (id) {
+      case 0: return "_all";
+      case 1: return "viewModel";
+    }
+    return null;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }

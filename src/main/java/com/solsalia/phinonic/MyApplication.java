@@ -1,14 +1,14 @@
 package com.solsalia.phinonic;
 
-import a.a.b_2;
-import a.a.c_2;
-import a.a.e_2;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasActivityInjector;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import com.cloudinary.android.l;
+import com.cloudinary.android.MediaManager;
 import com.solsalia.phinonic.config.CloudConfig;
 import com.solsalia.phinonic.database.BoxStoreHolder;
 import com.solsalia.phinonic.di.component.AppComponent;
@@ -17,7 +17,7 @@ import com.solsalia.phinonic.util.CrashlyticsLogTree;
 
 import javax.inject.Inject;
 
-public class MyApplication extends Application implements e_2 {
+public class MyApplication extends Application implements HasActivityInjector {
 
     /**
      * Assigned in onCreate and null before that.
@@ -29,17 +29,17 @@ public class MyApplication extends Application implements e_2 {
     BoxStoreHolder appGraph;
 
     @Inject
-    c_2<Activity> activityInjector;
+    DispatchingAndroidInjector<Activity> activityInjector;
 
     @Override
-    public b_2 d() {
+    public AndroidInjector<Activity> activityInjector() {
         return getActivityInjector();
     }
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        android.support.d.a_2.a(this);
+        android.support.multidex.MultiDex.install(this);
     }
 
     @Override
@@ -49,24 +49,24 @@ public class MyApplication extends Application implements e_2 {
 
         // Injection runs before the other startup calls. This means activityInjector and appGraph
         // are set before anything later in onCreate or any activity needs them.
-        initComponent().a(this);
-        io.a.a.a.c_2.a(this, new com.crashlytics.android.a_2());
-        com.crashlytics.android.a_2.a("BRANCH", "master");
-        l.a(this
-                , CloudConfig.Credentials.configure());
-        f.a.a_2.a(new CrashlyticsLogTree());
+        initComponent().inject(this);
+        io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
+        com.crashlytics.android.Crashlytics.setString("BRANCH", "master");
+        MediaManager.init(this
+                , CloudConfig.Credentials.build());
+        timber.log.Timber.plant(new CrashlyticsLogTree());
     }
 
-    public c_2<Activity> getActivityInjector() {
+    public DispatchingAndroidInjector<Activity> getActivityInjector() {
         return activityInjector;
     }
 
     /**
      * Stores the component as well as returning it. getComponent returns null until this has run.
      */
-    protected b_2<MyApplication> initComponent() {
+    protected AndroidInjector<MyApplication> initComponent() {
         component = DaggerAppComponent.builder()
-                .initialize(this)
+                .setApplication(this)
                 .build();
         return component;
     }

@@ -6,7 +6,7 @@ import com.solsalia.phinonic.database.BoxStoreHolder;
 
 public final class MyApplicationInjector {
     public static void injectActivityInjector(MyApplication myApplication,
-                                              a.a.c_2<Activity> activityInjector) {
+                                              dagger.android.DispatchingAndroidInjector<Activity> activityInjector) {
         myApplication.activityInjector = activityInjector;
     }
 

@@ -73,7 +73,7 @@ public class AddBarcodeBindingImpl extends AddBarcodeBinding
         {
             // There is no null check here because a listener is attached only after withViewModel
             // returned it with a non-null view model.
-            this.viewModel.onSaveClick(v);
+            this.viewModel.onAddClick(v);
         }
     }
 
@@ -92,7 +92,7 @@ public class AddBarcodeBindingImpl extends AddBarcodeBinding
         public void onClick(View v)
         {
             // Has the same precondition as SaveClickListener.onClick.
-            this.viewModel.onScanClick(v);
+            this.viewModel.onCameraClick(v);
         }
     }
 
@@ -220,7 +220,7 @@ public class AddBarcodeBindingImpl extends AddBarcodeBinding
             case 1:
                 return onChangeBarcodeText((ObservableField) object, fieldId);
             case 2:
-                return onChangeBarcodes((android.databinding.l) object, fieldId);
+                return onChangeBarcodes((android.databinding.ObservableList) object, fieldId);
             case 3:
                 return onChangeViewModel((AddBarcodeViewModel) object, fieldId);
         }
@@ -258,7 +258,7 @@ public class AddBarcodeBindingImpl extends AddBarcodeBinding
         return false;
     }
 
-    private boolean onChangeBarcodes(android.databinding.l<String> observable, int fieldId)
+    private boolean onChangeBarcodes(android.databinding.ObservableList<String> observable, int fieldId)
     {
         if(fieldId == 0)
         {
@@ -307,7 +307,7 @@ public class AddBarcodeBindingImpl extends AddBarcodeBinding
         ObservableField<String> barcodeObservableString = null;
         String barcodeString = null;
 
-        android.databinding.l<String> barcodeObservableList = null;
+        android.databinding.ObservableList<String> barcodeObservableList = null;
 
         AddBarcodeBindingImpl.SaveClickListener viewModelOnSaveClickAndroid = null;
 

@@ -13,24 +13,24 @@ import com.solsalia.phinonic.util.ViewBindings;
 
 /**
  * Shows a BarcodeItem's image and code. Dirty bits choose which of the two views the next pass of
- * c() rebinds.
+ * executeBindings() rebinds.
  */
 public class ItemBarcodeImageBinding extends BarcodeItemBinding2 {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout container;
     // 0x1: image field changed, 0x2: item changed, 0x4: everything invalidated
     private long dirtyFlags = -1;
 
-    public ItemBarcodeImageBinding(android.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public ItemBarcodeImageBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     /**
      * bindings[0] is the root LinearLayout, [1] the image and [2] the code label. invalidateAll()
      * makes the first pass set both views.
      */
-    private ItemBarcodeImageBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemBarcodeImageBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (ImageView) bindings[1]
             , (TextView) bindings[2]
@@ -39,21 +39,21 @@ public class ItemBarcodeImageBinding extends BarcodeItemBinding2 {
         this.barcodeCode.setTag(null);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
-            // This assignment replaces any pending bits. 0x4 lies inside both masks in c(), so the
+            // This assignment replaces any pending bits. 0x4 lies inside both masks in executeBindings(), so the
             // image and the code text are both rebound.
             dirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // True while any dirty bit is still pending.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -64,12 +64,12 @@ public class ItemBarcodeImageBinding extends BarcodeItemBinding2 {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 1, the BarcodeItem, is accepted. Any other id returns false and changes
         // nothing.
         if (1 == variableId) {
-            setProfile((BarcodeItem) variable);
+            setItem((BarcodeItem) variable);
         }
         else {
             variableSet = false;
@@ -78,30 +78,30 @@ public class ItemBarcodeImageBinding extends BarcodeItemBinding2 {
     }
 
     @Override
-    public void setProfile(BarcodeItem Profile) {
-        a(1, Profile);
+    public void setItem(BarcodeItem Profile) {
+        updateRegistration(1, Profile);
         this.barcodeItem = Profile;
         synchronized(this) {
             // Bit 0x2 alone rebinds both views, since it falls in the 0x7 and 0x6 masks.
             dirtyFlags |= 0x2L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local id 0 is the item's image field and 1 is the item itself. Unknown ids report no
         // change.
         switch (localFieldId) {
             case 0 :
-                return onChangeAvatar((android.databinding.k<Bitmap>) object, fieldId);
+                return onChangeAvatar((android.databinding.ObservableField<Bitmap>) object, fieldId);
             case 1 :
                 return onChangeProfile((BarcodeItem) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeAvatar(android.databinding.k<Bitmap> AvatarObservableField, int fieldId) {
+    private boolean onChangeAvatar(android.databinding.ObservableField<Bitmap> AvatarObservableField, int fieldId) {
         // Only a change reported with fieldId 0 marks the image dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -122,7 +122,7 @@ public class ItemBarcodeImageBinding extends BarcodeItemBinding2 {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock. A change arriving mid-pass then sets
         // fresh bits for the next pass instead of being wiped.
@@ -131,7 +131,7 @@ public class ItemBarcodeImageBinding extends BarcodeItemBinding2 {
             this.dirtyFlags = 0;
         }
         java.lang.String profileCode = null;
-        android.databinding.k<Bitmap> avatarObservableField = null;
+        android.databinding.ObservableField<Bitmap> avatarObservableField = null;
         Bitmap avatarImage = null;
         com.solsalia.phinonic.ui.profile.BarcodeItem profile = barcodeItem;
 
@@ -141,10 +141,10 @@ public class ItemBarcodeImageBinding extends BarcodeItemBinding2 {
 
                 // read profile != null ? profile.image : null
                 avatarObservableField = ((profile != null) ? profile.image : null);
-                a(0, avatarObservableField);
+                updateRegistration(0, avatarObservableField);
 
                 if (avatarObservableField != null) {
-                    avatarImage = avatarObservableField.b();
+                    avatarImage = avatarObservableField.get();
                 }
 
                 // The code text is read only for 0x2 or 0x4. An image-only change (0x1) leaves the
@@ -162,7 +162,7 @@ public class ItemBarcodeImageBinding extends BarcodeItemBinding2 {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            android.databinding.a.b_2.a(this.barcodeCode, profileCode);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.barcodeCode, profileCode);
         }
     }
 }

@@ -55,7 +55,7 @@ public class ProfileBinding extends ProfileFragmentBinding  {
         // Each view's tag is cleared after it has been taken from the bindings array. The root is
         // then tagged so this binding can be found from it.
         this.balanceText.setTag(null);
-        this.interestsList.setTag(null);
+        this.recyclerView.setTag(null);
         this.carbonOffsetText.setTag(null);
         this.backButton = (android.widget.ImageButton) bindings[1];
         this.backButton.setTag(null);
@@ -316,8 +316,8 @@ public class ProfileBinding extends ProfileFragmentBinding  {
                 if ((dirtyFlags & 0x1801L) != 0) {
 
                         if (profile != null) {
-                            // read profile.name
-                            profileName = profile.name;
+                            // read profile.userName
+                            profileName = profile.userName;
                         }
                         // Registering again on every read moves the listener onto whatever
                         // observable the current presenter holds. A replaced presenter's field
@@ -368,8 +368,8 @@ public class ProfileBinding extends ProfileFragmentBinding  {
                 if ((dirtyFlags & 0x1808L) != 0) {
 
                         if (profile != null) {
-                            // read profile.date
-                            profileDate = profile.date;
+                            // read profile.address
+                            profileDate = profile.address;
                         }
                         updateRegistration(3, profileDate);
 
@@ -381,8 +381,8 @@ public class ProfileBinding extends ProfileFragmentBinding  {
                 if ((dirtyFlags & 0x1810L) != 0) {
 
                         if (profile != null) {
-                            // read profile.loading
-                            profileLoading = profile.loading;
+                            // read profile.loading4
+                            profileLoading = profile.loading4;
                         }
                         updateRegistration(4, profileLoading);
 
@@ -409,8 +409,8 @@ public class ProfileBinding extends ProfileFragmentBinding  {
                 if ((dirtyFlags & 0x1820L) != 0) {
 
                         if (profile != null) {
-                            // read profile.interests
-                            profileInterests = profile.interests;
+                            // read profile.barcodes
+                            profileInterests = profile.barcodes;
                         }
                         updateRegistration(5, profileInterests);
 
@@ -422,8 +422,8 @@ public class ProfileBinding extends ProfileFragmentBinding  {
                 if ((dirtyFlags & 0x1880L) != 0) {
 
                         if (profile != null) {
-                            // read profile.photo
-                            profilePhoto = profile.photo;
+                            // read profile.qrCode
+                            profilePhoto = profile.qrCode;
                         }
                         updateRegistration(7, profilePhoto);
 
@@ -461,8 +461,8 @@ public class ProfileBinding extends ProfileFragmentBinding  {
                 if ((dirtyFlags & 0x1c00L) != 0) {
 
                         if (profile != null) {
-                            // read profile.bio
-                            profileBio = profile.bio;
+                            // read profile.avatar
+                            profileBio = profile.avatar;
                         }
                         updateRegistration(10, profileBio);
 
@@ -480,7 +480,7 @@ public class ProfileBinding extends ProfileFragmentBinding  {
         }
         if ((dirtyFlags & 0x1820L) != 0) {
 
-                com.solsalia.phinonic.util.ViewBindings.setProfileItems(this.interestsList, profileInterestsGet);
+                com.solsalia.phinonic.util.ViewBindings.setProfileItems(this.recyclerView, profileInterestsGet);
         }
 
         if ((dirtyFlags & 0x1a00L) != 0) {
@@ -524,7 +524,7 @@ public class ProfileBinding extends ProfileFragmentBinding  {
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
 
-                com.solsalia.phinonic.util.ViewBindings.loadImageUrl(this.profileImage, profileBioGet);
+                com.solsalia.phinonic.util.ViewBindings.loadImageFromUrl(this.profileImage, profileBioGet);
         }
 
         if ((dirtyFlags & 0x1880L) != 0) {

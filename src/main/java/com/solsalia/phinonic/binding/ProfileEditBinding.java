@@ -21,25 +21,25 @@ public abstract class ProfileEditBinding extends ViewDataBinding
     /**
      * The constructor assigns each view reference once.
      */
-    public final LinearLayout formContainer;
-    public final EditText nameInput;
-    public final EditText emailInput;
-    public final EditText phoneInput;
-    public final EditText addressInput;
-    public final EditText bioInput;
-    public final LinearLayout buttonBar;
-    public final CircleImageView avatarImage;
-    public final ImageView cameraIcon;
-    public final ProgressBar progressBar;
-    public final EditText websiteInput;
-    public final Button saveButton;
-    public final EditText passwordInput;
+    public final LinearLayout addressContainer;
+    public final EditText etCountryCode;
+    public final EditText etEmail;
+    public final EditText etAddress;
+    public final EditText etPhone;
+    public final EditText etPostalCode;
+    public final LinearLayout profileContainer;
+    public final CircleImageView profileImage;
+    public final ImageView profileImageEditIcon;
+    public final ProgressBar profileImageProgress;
+    public final EditText etState;
+    public final Button updateUserBtn;
+    public final EditText etUserName;
 
     /**
      * There is no getter here, so only subclasses and this package read the view model. It stays
      * null until a subclass sets it.
      */
-    protected EditProfileViewModel viewModel;
+    protected EditProfileViewModel mViewModel;
 
     /**
      * Subclasses must pass the views in exactly this parameter order. Seven parameters are
@@ -58,18 +58,18 @@ public abstract class ProfileEditBinding extends ViewDataBinding
     {
         super(component, view, localFieldCount);
 
-        this.formContainer = formContainerComp;
-        this.nameInput = nameInputComp;
-        this.emailInput = emailInputComp;
-        this.phoneInput = phoneInputComp;
-        this.addressInput = addressInputComp;
-        this.bioInput = bioInputComp;
-        this.buttonBar = buttonBarComp;
-        this.avatarImage = avatarImageComp;
-        this.cameraIcon = cameraIconComp;
-        this.progressBar = progressBarComp;
-        this.websiteInput = websiteInputComp;
-        this.saveButton = saveButtonComp;
-        this.passwordInput = passwordInputComp;
+        this.addressContainer = formContainerComp;
+        this.etCountryCode = nameInputComp;
+        this.etEmail = emailInputComp;
+        this.etAddress = phoneInputComp;
+        this.etPhone = addressInputComp;
+        this.etPostalCode = bioInputComp;
+        this.profileContainer = buttonBarComp;
+        this.profileImage = avatarImageComp;
+        this.profileImageEditIcon = cameraIconComp;
+        this.profileImageProgress = progressBarComp;
+        this.etState = websiteInputComp;
+        this.updateUserBtn = saveButtonComp;
+        this.etUserName = passwordInputComp;
     }
 }

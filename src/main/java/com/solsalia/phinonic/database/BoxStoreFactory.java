@@ -1,6 +1,6 @@
 package com.solsalia.phinonic.database;
 
-import a.b.c_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Every call builds a new BoxStoreHolder, and so opens a new store; nothing here caches it.
  */
-public final class BoxStoreFactory implements c_2 {
+public final class BoxStoreFactory implements Factory {
     private final Provider<Context> contextProvider;
 
     public BoxStoreFactory(Provider<Context> contextProvider) {

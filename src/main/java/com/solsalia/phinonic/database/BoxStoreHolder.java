@@ -19,8 +19,8 @@ public class BoxStoreHolder {
     public BoxStoreHolder(Context context) {
         this.context = context;
         store = MyObjectBox.builder()
-                .a(context)
-                .a();
+                .androidContext(context)
+                .build();
     }
 
     private Context context;

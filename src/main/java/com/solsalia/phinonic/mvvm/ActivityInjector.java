@@ -11,7 +11,7 @@ public final class ActivityInjector<Binding extends ViewDataBinding, VM extends 
         activity.viewModelProvider = viewModelProvider;
     }
 
-    public static <Binding extends ViewDataBinding, VM extends ViewModelLifecycle> void injectLoaderFactory(ViewModelActivity<Binding, VM> activity, a.a_2<VM> viewModelLoaderFactory) {
+    public static <Binding extends ViewDataBinding, VM extends ViewModelLifecycle> void injectLoaderFactory(ViewModelActivity<Binding, VM> activity, dagger.Lazy<VM> viewModelLoaderFactory) {
         activity.viewModelLoaderFactory = viewModelLoaderFactory;
     }
 }

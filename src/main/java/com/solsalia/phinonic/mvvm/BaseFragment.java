@@ -17,7 +17,7 @@ import javax.inject.Inject;
  * Fragment counterpart of ViewModelActivity: same loader id, same onLoaded order, and its own
  * dialog-based messages.
  */
-public abstract class BaseFragment<Binding extends ViewDataBinding, VM extends ViewModelLifecycle> extends android.support.v4.app.g implements ViewModelProvider.ViewModelListener<VM> {
+public abstract class BaseFragment<Binding extends ViewDataBinding, VM extends ViewModelLifecycle> extends android.support.v4.app.Fragment implements ViewModelProvider.ViewModelListener<VM> {
 
     private Binding binding;
 
@@ -25,7 +25,7 @@ public abstract class BaseFragment<Binding extends ViewDataBinding, VM extends V
     ViewModelProvider viewModelProvider;
 
     @Inject
-    a.a_2<VM> viewModelLoaderFactory;
+    dagger.Lazy<VM> viewModelLoaderFactory;
 
     VM viewModel;
 
@@ -38,14 +38,14 @@ public abstract class BaseFragment<Binding extends ViewDataBinding, VM extends V
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
-        a.a.a.a_2.a(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         // attachToParent is false: the returned root is not added to container here.
@@ -54,12 +54,12 @@ public abstract class BaseFragment<Binding extends ViewDataBinding, VM extends V
     }
 
     @Override
-    public void h(Bundle savedInstanceState) {
-        super.h(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Loader id 101 must stay fixed so a recreated fragment finds its existing loader and
         // reuses the view model.
-        viewModelProvider.loadViewModel(viewModelLoaderFactory, p(), 101, this);
+        viewModelProvider.loadViewModel(viewModelLoaderFactory, getLoaderManager(), 101, this);
     }
 
     protected abstract int getLayoutId();
@@ -97,18 +97,18 @@ public abstract class BaseFragment<Binding extends ViewDataBinding, VM extends V
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void v() {
+    public void onStop() {
         // Stops the view model and runs the onBeforeStop hook before the superclass call;
         // viewModel must already be loaded.
         viewModel.onStop();
         onBeforeStop();
 
-        super.v();
+        super.onStop();
     }
 
     protected void onBeforeStop() {
@@ -116,22 +116,22 @@ public abstract class BaseFragment<Binding extends ViewDataBinding, VM extends V
     }
 
     @Override
-    public void x() {
+    public void onDestroy() {
         // onCleared runs before the superclass call, with the same non-null requirement.
         viewModel.onCleared();
-        super.x();
+        super.onDestroy();
     }
 
     public void onNoInternet() {
         // Unlike the activity version, there is no isFinishing check here; showAlertDialog applies
-        // its own m() guard.
-        showMessage(a(R.string.generic_nointernetconnection));
+        // its own isAdded() guard.
+        showMessage(getString(R.string.generic_nointernetconnection));
     }
 
     public void finishActivity() {
-        // Does nothing unless n() returns true.
-        if (n()) {
-            g().finish();
+        // Does nothing unless isVisible() returns true.
+        if (isVisible()) {
+            getActivity().finish();
         }
     }
 
@@ -149,9 +149,9 @@ public abstract class BaseFragment<Binding extends ViewDataBinding, VM extends V
     }
 
     protected void showAlertDialog(String title, String message, DialogHelper.PositiveClickListener listener) {
-        // No dialog is shown unless m() returns true; the message is then silently dropped.
-        if (m()) {
-            DialogHelper.showAlert(e(), title, message, a(android.R.string.ok), listener);
+        // No dialog is shown unless isAdded() returns true; the message is then silently dropped.
+        if (isAdded()) {
+            DialogHelper.showAlert(getContext(), title, message, getString(android.R.string.ok), listener);
         }
     }
 }

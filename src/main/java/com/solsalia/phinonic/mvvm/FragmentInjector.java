@@ -10,7 +10,7 @@ public final class FragmentInjector<Binding extends ViewDataBinding, VM extends 
         fragment.viewModelProvider = viewModelProvider;
     }
 
-    public static <Binding extends ViewDataBinding, VM extends ViewModelLifecycle> void injectLoaderFactory(BaseFragment<Binding, VM> fragment, a.a_2<VM> viewModelLoaderFactory) {
+    public static <Binding extends ViewDataBinding, VM extends ViewModelLifecycle> void injectLoaderFactory(BaseFragment<Binding, VM> fragment, dagger.Lazy<VM> viewModelLoaderFactory) {
         fragment.viewModelLoaderFactory = viewModelLoaderFactory;
     }
 }

@@ -23,7 +23,7 @@ public abstract class ViewModelActivity<Binding extends ViewDataBinding, VM exte
     ViewModelProvider viewModelProvider;
 
     @Inject
-    a.a_2<VM> viewModelLoaderFactory;
+    dagger.Lazy<VM> viewModelLoaderFactory;
 
     VM viewModel;
 
@@ -31,15 +31,15 @@ public abstract class ViewModelActivity<Binding extends ViewDataBinding, VM exte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The int from injectMembers() is used as the layout resource for setContentView.
-        binding = DataBindingUtil.setContentView(this, injectMembers());
+        // The int from getLayoutId() is used as the layout resource for setContentView.
+        binding = DataBindingUtil.setContentView(this, getLayoutId());
 
         // The same loader id on every call lets a recreated activity find the existing loader and
         // reuse its view model.
-        viewModelProvider.loadViewModel(viewModelLoaderFactory, h(), 101, this);
+        viewModelProvider.loadViewModel(viewModelLoaderFactory, getSupportLoaderManager(), 101, this);
     }
 
-    protected abstract int injectMembers();
+    protected abstract int getLayoutId();
 
     protected abstract void bindViewModel(VM viewModel);
 
@@ -100,12 +100,12 @@ public abstract class ViewModelActivity<Binding extends ViewDataBinding, VM exte
     }
 
     protected void enableHomeUp() {
-        android.support.v7.app.a_2 actionBar = i();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 
         // Does nothing when there is no action bar.
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.b(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

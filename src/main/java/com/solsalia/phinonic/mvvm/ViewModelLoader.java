@@ -5,26 +5,26 @@ import android.content.Context;
 /**
  * Keeps one view model per loader so it can be handed back after the host is recreated.
  */
-public class ViewModelLoader<VM extends ViewModelLifecycle> extends android.support.v4.content.b_2<VM> {
-    private final a.a_2<VM> factory;
+public class ViewModelLoader<VM extends ViewModelLifecycle> extends android.support.v4.content.Loader<VM> {
+    private final dagger.Lazy<VM> factory;
 
     private VM viewModel;
 
     private final String tag = "SupportViewModelLoader";
 
-    public ViewModelLoader(Context context, a.a_2<VM> factory) {
+    public ViewModelLoader(Context context, dagger.Lazy<VM> factory) {
         super(context);
         this.factory = factory;
     }
 
     @Override
-    protected void b() {
+    protected void onStartLoading() {
         // Reuse path: loading is set false so the host does not run onFirstLoad a second time.
         if (viewModel != null) {
             setLoadingState(false);
-            a(viewModel);
+            deliverResult(viewModel);
         } else {
-            e();
+            forceLoad();
         }
     }
 
@@ -36,19 +36,19 @@ public class ViewModelLoader<VM extends ViewModelLifecycle> extends android.supp
     }
 
     @Override
-    protected void f() {
+    protected void onForceLoad() {
         // A fresh instance from the factory is flagged as loading, which makes the host call
         // onFirstLoad once.
         this.viewModel = factory.get();
 
         setLoadingState(true);
 
-        a(viewModel);
+        deliverResult(viewModel);
     }
 
     @Override
-    public void a(VM viewModel) {
-        super.a(viewModel);
+    public void deliverResult(VM viewModel) {
+        super.deliverResult(viewModel);
     }
 
     public VM getViewModel() {

@@ -2,7 +2,7 @@ package com.solsalia.phinonic.mvvm;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.u;
+import android.support.v4.app.LoaderManager;
 
 import javax.inject.Inject;
 
@@ -18,14 +18,14 @@ public class ViewModelProvider {
     }
 
     public <VM extends ViewModelLifecycle> void loadViewModel(
-            a.a_2<VM> viewModelFactory,
-            u loaderManager,
+            dagger.Lazy<VM> viewModelFactory,
+            LoaderManager loaderManager,
             int loaderId,
             ViewModelListener<VM> listener) {
 
         // Lookup by id only; any loader already there under loaderId is assumed to be a
         // ViewModelLoader.
-        android.support.v4.content.b_2 viewModelLoader = loaderManager.a(loaderId);
+        android.support.v4.content.Loader viewModelLoader = loaderManager.getLoader(loaderId);
 
         /* Initialize the loader */
         if (viewModelLoader == null) {
@@ -33,7 +33,7 @@ public class ViewModelProvider {
             // onLoaded.
             LoaderCallbacks<VM> callbacks = new LoaderCallbacks(context, viewModelFactory, listener);
 
-            loaderManager.a(loaderId, null, callbacks);
+            loaderManager.initLoader(loaderId, null, callbacks);
 
         } else {
             // Cast fails if another loader type already holds this id.
@@ -49,14 +49,14 @@ public class ViewModelProvider {
      * Holds the listener passed on first creation; later loadViewModel calls for the same id do
      * not replace it.
      */
-    static class LoaderCallbacks<VM extends ViewModelLifecycle> implements u.a_2<VM> {
+    static class LoaderCallbacks<VM extends ViewModelLifecycle> implements LoaderManager.LoaderCallbacks<VM> {
 
         private Context context;
-        private final a.a_2<VM> viewModelFactory;
+        private final dagger.Lazy<VM> viewModelFactory;
         private final ViewModelListener callback;
 
         LoaderCallbacks(Context context,
-                        a.a_2<VM> viewModelFactory,
+                        dagger.Lazy<VM> viewModelFactory,
                         ViewModelListener callback) {
             this.context = context;
             this.viewModelFactory = viewModelFactory;
@@ -64,18 +64,18 @@ public class ViewModelProvider {
         }
 
         @Override
-        public android.support.v4.content.b_2<VM> a(int id, Bundle args) {
+        public android.support.v4.content.Loader<VM> onCreateLoader(int id, Bundle args) {
             // Each call builds a new ViewModelLoader from the stored factory.
             return new ViewModelLoader<>(context, viewModelFactory);
         }
 
         @Override
-        public void a(android.support.v4.content.b_2<VM> loader, VM viewModel) {
+        public void onLoadFinished(android.support.v4.content.Loader<VM> loader, VM viewModel) {
             callback.onLoaded(viewModel);
         }
 
         @Override
-        public void a(android.support.v4.content.b_2<VM> loader) {
+        public void onLoaderReset(android.support.v4.content.Loader<VM> loader) {
             // Lets the host drop its view model reference.
             callback.onReset();
         }

@@ -13,12 +13,12 @@ import com.solsalia.phinonic.model.RedemptionRequest;
 import com.solsalia.phinonic.model.imgur.ImageResponse;
 import com.solsalia.phinonic.network.api.ApiService;
 
-import io.b.i;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import okhttp3.w;
+import okhttp3.MultipartBody;
 
 /**
  * Pass-through to ApiService; each method returns the service call unchanged.
@@ -33,22 +33,22 @@ public class ApiRepository {
         this.api = api;
     }
 
-    public i<ApiResponseModel<ProfileModel>> getProfile() {
+    public Observable<ApiResponseModel<ProfileModel>> getProfile() {
         return api.getProfile();
     }
 
     /**
      * dropBin, pickupBin and scanBin all answer with BinInfoResponse.
      */
-    public i<ApiResponseModel<BinInfoResponse>> dropBin(GpsRequest gpsRequest) {
+    public Observable<ApiResponseModel<BinInfoResponse>> dropBin(GpsRequest gpsRequest) {
         return api.dropBin(gpsRequest);
     }
 
-    public i<ApiResponseModel<BinInfoResponse>> pickupBin(GpsRequest gpsRequest) {
+    public Observable<ApiResponseModel<BinInfoResponse>> pickupBin(GpsRequest gpsRequest) {
         return api.pickupBin(gpsRequest);
     }
 
-    public i<ApiResponseModel<BinInfoResponse>> scanBin(IScanRequest iScanRequest) {
+    public Observable<ApiResponseModel<BinInfoResponse>> scanBin(IScanRequest iScanRequest) {
         return api.scanBin(iScanRequest);
     }
 
@@ -56,7 +56,7 @@ public class ApiRepository {
      * Unlike the other calls, the result is not wrapped in ApiResponseModel, so
      * ApiResponseObserver does not fit it.
      */
-    public i<ImageResponse> uploadImage(w.b_2 image) {
+    public Observable<ImageResponse> uploadImage(MultipartBody.Part image) {
         return api.uploadImage(image);
     }
 
@@ -64,19 +64,19 @@ public class ApiRepository {
      * Takes the model before uid, while addBarcode and redeem take uid first; each order mirrors
      * ApiService.
      */
-    public i<ApiResponseModel<EditProfileModel>> editProfile(EditProfileModel editProfileModel, String uid) {
+    public Observable<ApiResponseModel<EditProfileModel>> editProfile(EditProfileModel editProfileModel, String uid) {
         return api.editProfile(editProfileModel, uid);
     }
 
-    public i<ApiResponseModel<AddBarcodeResponse>> addBarcode(String uid, AddBarcodeObj addBarcodeObj) {
+    public Observable<ApiResponseModel<AddBarcodeResponse>> addBarcode(String uid, AddBarcodeObj addBarcodeObj) {
         return api.addBarcode(uid, addBarcodeObj);
     }
 
-    public i<ApiResponseModel<String>> redeem(String uid, RedemptionRequest redemptionRequest) {
+    public Observable<ApiResponseModel<String>> redeem(String uid, RedemptionRequest redemptionRequest) {
         return api.redeem(uid, redemptionRequest);
     }
 
-    public i<ApiResponseModel<FeedbackResponse>> sendFeedback(FeedbackModel feedbackModel) {
+    public Observable<ApiResponseModel<FeedbackResponse>> sendFeedback(FeedbackModel feedbackModel) {
         return api.sendFeedback(feedbackModel);
     }
 }

@@ -4,7 +4,7 @@ import com.solsalia.phinonic.network.api.ApiService;
 
 import javax.inject.Provider;
 
-public final class ApiRepositoryFactory implements a.b.c_2 {
+public final class ApiRepositoryFactory implements dagger.internal.Factory {
     private final Provider<ApiService> apiProvider;
 
     @Override

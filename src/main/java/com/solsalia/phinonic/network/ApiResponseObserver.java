@@ -10,7 +10,7 @@ public abstract class ApiResponseObserver<T> extends ErrorAwareObserver<ApiRespo
     }
 
     @Override
-    public void a_(ApiResponseModel<T> t) {
+    public void onNext(ApiResponseModel<T> t) {
         handleResponse(t);
     }
 

@@ -6,7 +6,7 @@ import com.solsalia.phinonic.model.SignupRequest;
 import com.solsalia.phinonic.model.UserModel;
 import com.solsalia.phinonic.network.api.ApiService;
 
-import io.b.i;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -24,11 +24,11 @@ public class AuthRepository {
         this.api = api;
     }
 
-    public i<ApiResponseModel<UserModel>> login(LoginRequest request) {
+    public Observable<ApiResponseModel<UserModel>> login(LoginRequest request) {
         return api.login(request);
     }
 
-    public i<ApiResponseModel<UserModel>> signup(SignupRequest request) {
+    public Observable<ApiResponseModel<UserModel>> signup(SignupRequest request) {
         return api.signup(request);
     }
 
@@ -36,7 +36,7 @@ public class AuthRepository {
      * Returns IpAddressInfo as is, not wrapped in ApiResponseModel, so ApiResponseObserver does
      * not fit it.
      */
-    public i<IpAddressInfo> getIpAddressInfo() {
+    public Observable<IpAddressInfo> getIpAddressInfo() {
         return api.getIpInfo();
     }
 }

@@ -1,10 +1,10 @@
 package com.solsalia.phinonic.network;
 
-import io.b.i;
-import io.b.j;
-import io.b.k;
-import io.b.l;
-import io.b.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
 
 /**
  * Base for one request: subclasses build the stream in createObservable, and subscribe hands its
@@ -13,53 +13,54 @@ import io.b.m;
 public abstract class BaseApiCall<T> {
 
     protected ApiRepository repository;
-    private m subscribeScheduler;
-    private m observeScheduler;
+    private Scheduler subscribeScheduler;
+    private Scheduler observeScheduler;
 
-    io.b.b.a_2 disposables = new io.b.b.a_2();
+    io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @SuppressWarnings("unused")
-    public BaseApiCall(ApiRepository repository, m subscribeScheduler, m observeScheduler) {
+    public BaseApiCall(ApiRepository repository, Scheduler subscribeScheduler, Scheduler observeScheduler) {
         this.repository = repository;
         this.subscribeScheduler = subscribeScheduler;
         this.observeScheduler = observeScheduler;
     }
 
     public BaseApiCall(ApiRepository repository) {
-        this(repository, io.b.h.a_2.b(), io.b.a.b.a_2.a());
+        this(repository, io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Leaves repository null, so subclasses built this way must not read it.
      */
     public BaseApiCall() {
-        this(null, io.b.h.a_2.b(), io.b.a.b.a_2.a());
+        this(null, io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    protected <O extends io.b.b.b_2 & l<T>> void subscribe(O observer) {
-        disposables.a(createObservable()
-                .a(schedulersTransformer())
-                .c(observer));
+    protected <O extends io.reactivex.disposables.Disposable & Observer<T>> void subscribe(O observer) {
+        disposables.add(createObservable()
+                .compose(schedulersTransformer())
+                .subscribeWith(observer));
     }
 
-    protected abstract i<T> createObservable();
+    protected abstract Observable<T> createObservable();
 
     public void dispose() {
-        disposables.c();
+        disposables.clear();
     }
 
     /**
-     * subscribeScheduler is passed to both b and c; only a gets observeScheduler.
+     * subscribeScheduler is passed to both subscribeOn and unsubscribeOn; only observeOn gets
+     * observeScheduler.
      */
-    private j applySchedulers(i observable) {
+    private ObservableSource applySchedulers(Observable observable) {
         return observable
-                .b(subscribeScheduler)
-                .c(subscribeScheduler)
-                .a(observeScheduler);
+                .subscribeOn(subscribeScheduler)
+                .unsubscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler);
     }
 
     // exposes applySchedulers as a transformer
-    public <X> k<X, X> schedulersTransformer() {
+    public <X> ObservableTransformer<X, X> schedulersTransformer() {
         return observable -> applySchedulers(observable);
     }
 

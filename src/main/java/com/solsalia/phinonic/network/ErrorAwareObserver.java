@@ -9,7 +9,7 @@ import com.solsalia.phinonic.network.api.ApiErrorHelper;
  * Every error is turned into an ErrorModel through errorHelper and passed to handleError;
  * completion and values are ignored unless a subclass overrides them.
  */
-public abstract class ErrorAwareObserver<T> extends io.b.f.a_2<T> {
+public abstract class ErrorAwareObserver<T> extends io.reactivex.observers.DisposableObserver<T> {
 
     protected final ApiErrorHelper errorHelper;
     protected final Context context;
@@ -20,18 +20,18 @@ public abstract class ErrorAwareObserver<T> extends io.b.f.a_2<T> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         handleError(errorHelper.getErrorModel(e));
     }
 
     protected abstract void handleError(ErrorModel errorModel);
 
     @Override
-    public void g_() {
+    public void onComplete() {
         // nothing to do on complete callback
     }
 
     @Override
-    public void a_(T t) {
+    public void onNext(T t) {
     }
 }

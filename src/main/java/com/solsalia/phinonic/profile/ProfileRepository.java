@@ -157,7 +157,7 @@ public class ProfileRepository {
             // A failed write keeps the profile stale so the next fetchProfile goes to the network.
             stale = true;
             Crashlytics.logException(e);
-            f.a.a_2.a("Unable to serialize Cacheable Profile Object", new Object[0]);
+            timber.log.Timber.d("Unable to serialize Cacheable Profile Object", new Object[0]);
         }
     }
 

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new ProfileRepository, so the stale flag is not shared between instances.
  */
-public final class ProfileRepositoryFactory implements a.b.c_2 {
+public final class ProfileRepositoryFactory implements dagger.internal.Factory {
     private final Provider<Context> contextProvider;
     private final Provider<ProfileRequest> profileServiceProvider;
     private final Provider<UserSession> userStoreProvider;

@@ -1,6 +1,6 @@
 package com.evernote.android.job.bundle;
 
-import com.evernote.android.job.a.d_2;
+import com.evernote.android.job.util.JobCat;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -19,7 +19,7 @@ public final class PersistableBundleCompat {
      * Failures from both saving and restoring are passed here instead of being thrown to the
      * caller.
      */
-    private static final d_2 logger = new d_2("PersistableBundleCompat");
+    private static final JobCat logger = new JobCat("PersistableBundleCompat");
 
     private final Map<String, Object> values;
 
@@ -94,11 +94,11 @@ public final class PersistableBundleCompat {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
         try {
-            c_2.a(values, outputStream);
+            XmlUtils.writeMapXml(values, outputStream);
             return outputStream.toString("UTF-8");
 
         } catch (XmlPullParserException | IOException | Error e) {
-            logger.a(e);
+            logger.e(e);
             return "";
 
         } finally {
@@ -118,14 +118,14 @@ public final class PersistableBundleCompat {
 
         try {
             inputStream = new ByteArrayInputStream(value.getBytes("UTF-8"));
-            return new PersistableBundleCompat(c_2.a(inputStream));
+            return new PersistableBundleCompat(XmlUtils.readMapXml(inputStream));
 
         } catch (XmlPullParserException | IOException e) {
-            logger.a(e);
+            logger.e(e);
             return new PersistableBundleCompat();
 
         } catch (VerifyError ignored) {
-            logger.a(ignored);
+            logger.e(ignored);
             return new PersistableBundleCompat();
 
         } finally {

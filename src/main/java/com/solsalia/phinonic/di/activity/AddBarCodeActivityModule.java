@@ -7,8 +7,8 @@ import com.solsalia.phinonic.ui.barcode.add.AddBarCodeActivity;
  */
 public abstract class AddBarCodeActivityModule {
 
-    public interface AddBarCodeActivitySubcomponent extends a.a.b_2<AddBarCodeActivity> {
-        abstract class AddBarCodeActivitySubcomponentBuilder extends a.a.b_2.a_2<AddBarCodeActivity> {
+    public interface AddBarCodeActivitySubcomponent extends dagger.android.AndroidInjector<AddBarCodeActivity> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<AddBarCodeActivity> {
         }
     }
 }

@@ -11,14 +11,14 @@ import com.solsalia.phinonic.network.interceptor.LoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 /**
  * provideApiService and provideDefaultApiService have identical bodies. The services they return
  * differ only by the client passed in.
  */
 public class ApiModule {
-    public static final String BASE_URL = "https://api.example/api/v1.0/";
+    public static final String BASE_URL = System.getProperty("phinonic.baseUrl", "https://api.example/api/v1.0/");
     /**
      * All three timeouts are in seconds and are applied to both clients by createOkHttpBuilder.
      */
@@ -26,29 +26,29 @@ public class ApiModule {
     private static final int READ_TIMEOUT = 30;
     private static final int WRITE_TIMEOUT = 30;
 
-    public static ApiService provideApiService(x okHttpClient,
+    public static ApiService provideApiService(OkHttpClient okHttpClient,
                                                ObjectMapper objectMapper) {
         return buildRetrofit(okHttpClient, objectMapper)
-                .a(ApiService.class);
+                .create(ApiService.class);
     }
 
-    public static ApiService provideDefaultApiService(x okHttpClient,
+    public static ApiService provideDefaultApiService(OkHttpClient okHttpClient,
                                                       ObjectMapper objectMapper) {
         return buildRetrofit(okHttpClient, objectMapper)
-                .a(ApiService.class);
+                .create(ApiService.class);
     }
 
     /**
      * A new instance is built on every call. Nothing is cached, so each provided service gets its
      * own.
      */
-    private static e.n buildRetrofit(x okHttpClient, ObjectMapper objectMapper) {
-        return new e.n.a_2()
-                .a(BASE_URL)
-                .a(e.b.a.a_2.a(objectMapper))
-                .a(e.a.a.h.a(io.b.h.a_2.b()))
-                .a(okHttpClient)
-                .a();
+    private static retrofit2.Retrofit buildRetrofit(OkHttpClient okHttpClient, ObjectMapper objectMapper) {
+        return new retrofit2.Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create(objectMapper))
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
+                .client(okHttpClient)
+                .build();
     }
 
     /**
@@ -67,27 +67,27 @@ public class ApiModule {
      * Same timeouts as the other client, plus AuthInterceptor, which takes the Context, and
      * LoggingInterceptor.
      */
-    public x provideOkHttpClient(Context context) {
+    public OkHttpClient provideOkHttpClient(Context context) {
         return createOkHttpBuilder()
-                .a(new HeaderInterceptor())
-                .a(new AuthInterceptor(context))
-                .a(new LoggingInterceptor())
-                .a();
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(new AuthInterceptor(context))
+                .addInterceptor(new LoggingInterceptor())
+                .build();
     }
 
     /**
      * Only HeaderInterceptor is added, so no Context is needed.
      */
-    public x provideOkHttpClientNoInterceptors() {
+    public OkHttpClient provideOkHttpClientNoInterceptors() {
         return createOkHttpBuilder()
-                .a(new HeaderInterceptor())
-                .a();
+                .addInterceptor(new HeaderInterceptor())
+                .build();
     }
 
-    private static x.a_2 createOkHttpBuilder() {
-        return new x.a_2()
-                .a(CONNECTION_TIMEOUT, TimeUnit.SECONDS)
-                .b(READ_TIMEOUT, TimeUnit.SECONDS)
-                .c(WRITE_TIMEOUT, TimeUnit.SECONDS);
+    private static OkHttpClient.Builder createOkHttpBuilder() {
+        return new OkHttpClient.Builder()
+                .connectTimeout(CONNECTION_TIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);
     }
 }

@@ -5,17 +5,17 @@ import com.solsalia.phinonic.network.api.ApiService;
 
 import javax.inject.Provider;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Every get() reads both providers again and builds a new ApiService. No instance is kept here.
  */
-public final class ApiServiceFactory implements a.b.c_2<ApiService> {
-    private final Provider<x> clientProvider;
+public final class ApiServiceFactory implements dagger.internal.Factory<ApiService> {
+    private final Provider<OkHttpClient> clientProvider;
 
     private final Provider<ObjectMapper> mapperProvider;
 
-    public ApiServiceFactory(Provider<x> clientProvider,
+    public ApiServiceFactory(Provider<OkHttpClient> clientProvider,
                              Provider<ObjectMapper> mapperProvider) {
         this.clientProvider = clientProvider;
         this.mapperProvider = mapperProvider;
@@ -30,13 +30,13 @@ public final class ApiServiceFactory implements a.b.c_2<ApiService> {
      * Matches DefaultApiServiceFactory except for the ApiModule method it calls.
      */
     public ApiService provideApiService() {
-        return a.b.f_2.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 ApiModule.provideApiService(clientProvider.get(), mapperProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static ApiServiceFactory create(
-            Provider<x> clientProvider, Provider<ObjectMapper> mapperProvider) {
+            Provider<OkHttpClient> clientProvider, Provider<ObjectMapper> mapperProvider) {
         return new ApiServiceFactory(clientProvider, mapperProvider);
     }
 }

@@ -7,8 +7,8 @@ import com.solsalia.phinonic.ui.views.BaseFragmentActivity;
  */
 public abstract class BaseActivityModule {
 
-    public interface BaseActivitySubcomponent extends a.a.b_2<BaseFragmentActivity> {
-        abstract class BaseActivitySubcomponentBuilder extends a.a.b_2.a_2<BaseFragmentActivity> {
+    public interface BaseFragmentActivitySubcomponent extends dagger.android.AndroidInjector<BaseFragmentActivity> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<BaseFragmentActivity> {
         }
     }
 }

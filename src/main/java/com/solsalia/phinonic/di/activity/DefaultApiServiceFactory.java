@@ -5,17 +5,17 @@ import com.solsalia.phinonic.network.api.ApiService;
 
 import javax.inject.Provider;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Every get() reads both providers again and builds a new ApiService. No instance is kept here.
  */
-public final class DefaultApiServiceFactory implements a.b.c_2<ApiService> {
-    private final Provider<x> clientProvider;
+public final class DefaultApiServiceFactory implements dagger.internal.Factory<ApiService> {
+    private final Provider<OkHttpClient> clientProvider;
 
     private final Provider<ObjectMapper> mapperProvider;
 
-    public DefaultApiServiceFactory(Provider<x> clientProvider,
+    public DefaultApiServiceFactory(Provider<OkHttpClient> clientProvider,
                              Provider<ObjectMapper> mapperProvider) {
         this.clientProvider = clientProvider;
         this.mapperProvider = mapperProvider;
@@ -30,13 +30,13 @@ public final class DefaultApiServiceFactory implements a.b.c_2<ApiService> {
      * Matches ApiServiceFactory except for the ApiModule method it calls.
      */
     public ApiService provideDefaultApiService() {
-        return a.b.f_2.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 ApiModule.provideDefaultApiService(clientProvider.get(), mapperProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static DefaultApiServiceFactory create(
-            Provider<x> clientProvider, Provider<ObjectMapper> mapperProvider) {
+            Provider<OkHttpClient> clientProvider, Provider<ObjectMapper> mapperProvider) {
         return new DefaultApiServiceFactory(clientProvider, mapperProvider);
     }
 }

@@ -7,8 +7,8 @@ import com.solsalia.phinonic.ui.profile.edit.EditProfileActivity;
  */
 public abstract class EditProfileActivityModule {
 
-    public interface EditProfileActivitySubcomponent extends a.a.b_2<EditProfileActivity> {
-        abstract class EditProfileActivitySubcomponentBuilder extends a.a.b_2.a_2<EditProfileActivity> {
+    public interface EditProfileActivitySubcomponent extends dagger.android.AndroidInjector<EditProfileActivity> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<EditProfileActivity> {
         }
     }
 }

@@ -7,8 +7,8 @@ import com.solsalia.phinonic.ui.feedback.FeedbackFragment;
  */
 public abstract class FeedbackFragmentModule {
 
-    public interface FeedbackFragmentSubcomponent extends a.a.b_2<FeedbackFragment> {
-        abstract class FeedbackFragmentSubcomponentBuilder extends a.a.b_2.a_2<FeedbackFragment> {
+    public interface FeedbackFragmentSubcomponent extends dagger.android.AndroidInjector<FeedbackFragment> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<FeedbackFragment> {
         }
     }
 }

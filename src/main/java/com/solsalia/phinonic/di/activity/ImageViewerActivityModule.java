@@ -7,8 +7,8 @@ import com.solsalia.phinonic.ui.imageviewer.ImageViewerActivity;
  */
 public abstract class ImageViewerActivityModule {
 
-    public interface ImageViewerActivitySubcomponent extends a.a.b_2<ImageViewerActivity> {
-        abstract class ImageViewerActivitySubcomponentBuilder extends a.a.b_2.a_2<ImageViewerActivity> {
+    public interface ImageViewerActivitySubcomponent extends dagger.android.AndroidInjector<ImageViewerActivity> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<ImageViewerActivity> {
         }
     }
 }

@@ -7,8 +7,8 @@ import com.solsalia.phinonic.LauncherActivity;
  */
 public abstract class LauncherActivityModule {
 
-    public interface LauncherActivitySubcomponent extends a.a.b_2<LauncherActivity> {
-        abstract class LauncherActivitySubcomponentBuilder extends a.a.b_2.a_2<LauncherActivity> {
+    public interface LauncherActivitySubcomponent extends dagger.android.AndroidInjector<LauncherActivity> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<LauncherActivity> {
         }
     }
 }

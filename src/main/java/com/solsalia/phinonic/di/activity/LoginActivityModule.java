@@ -7,8 +7,8 @@ import com.solsalia.phinonic.ui.login.LoginActivity;
  */
 public abstract class LoginActivityModule {
 
-    public interface LoginActivitySubcomponent extends a.a.b_2<LoginActivity> {
-        abstract class LoginActivitySubcomponentBuilder extends a.a.b_2.a_2<LoginActivity> {
+    public interface LoginActivitySubcomponent extends dagger.android.AndroidInjector<LoginActivity> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<LoginActivity> {
         }
     }
 }

@@ -7,8 +7,8 @@ import com.solsalia.phinonic.ui.home.MainActivity;
  */
 public abstract class MainActivityModule {
 
-    public interface MainActivitySubcomponent extends a.a.b_2<MainActivity> {
-        abstract class MainActivitySubcomponentBuilder extends a.a.b_2.a_2<MainActivity> {
+    public interface MainActivitySubcomponent extends dagger.android.AndroidInjector<MainActivity> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<MainActivity> {
         }
     }
 }

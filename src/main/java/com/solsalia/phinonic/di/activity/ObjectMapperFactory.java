@@ -5,7 +5,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 /**
  * Each get() returns a newly configured mapper. Nothing is shared between calls.
  */
-public final class ObjectMapperFactory implements a.b.c_2<ObjectMapper> {
+public final class ObjectMapperFactory implements dagger.internal.Factory<ObjectMapper> {
     private final ApiModule module;
 
     public ObjectMapperFactory(ApiModule module) {
@@ -18,7 +18,7 @@ public final class ObjectMapperFactory implements a.b.c_2<ObjectMapper> {
     }
 
     public ObjectMapper provideObjectMapper() {
-        return a.b.f_2.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.provideObjectMapper(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Needs a module instance because provideOkHttpClient is not static. The Context is fetched again
  * on each get().
  */
-public final class OkHttpClientFactory implements a.b.c_2<x> {
+public final class OkHttpClientFactory implements dagger.internal.Factory<OkHttpClient> {
     private final ApiModule module;
 
     private final Provider<Context> contextProvider;
@@ -21,12 +21,12 @@ public final class OkHttpClientFactory implements a.b.c_2<x> {
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
         return provideOkHttpClient();
     }
 
-    public x provideOkHttpClient() {
-        return a.b.f_2.a(
+    public OkHttpClient provideOkHttpClient() {
+        return dagger.internal.Preconditions.checkNotNull(
                 module.provideOkHttpClient(contextProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,12 +1,12 @@
 package com.solsalia.phinonic.di.activity;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 /**
  * No Context provider is needed, since this client carries only HeaderInterceptor. Each get()
  * builds a new client.
  */
-public final class OkHttpClientNoInterceptorsFactory implements a.b.c_2<x> {
+public final class OkHttpClientNoInterceptorsFactory implements dagger.internal.Factory<OkHttpClient> {
     private final ApiModule module;
 
     public OkHttpClientNoInterceptorsFactory(ApiModule module) {
@@ -14,12 +14,12 @@ public final class OkHttpClientNoInterceptorsFactory implements a.b.c_2<x> {
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
         return provideOkHttpClientNoInterceptors();
     }
 
-    public x provideOkHttpClientNoInterceptors() {
-        return a.b.f_2.a(
+    public OkHttpClient provideOkHttpClientNoInterceptors() {
+        return dagger.internal.Preconditions.checkNotNull(
                 module.provideOkHttpClientNoInterceptors(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -7,8 +7,8 @@ import com.solsalia.phinonic.ui.profile.ProfileFragment;
  */
 public abstract class ProfileFragmentModule {
 
-    public interface ProfileFragmentSubcomponent extends a.a.b_2<ProfileFragment> {
-        abstract class ProfileFragmentSubcomponentBuilder extends a.a.b_2.a_2<ProfileFragment> {
+    public interface ProfileFragmentSubcomponent extends dagger.android.AndroidInjector<ProfileFragment> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<ProfileFragment> {
         }
     }
 }

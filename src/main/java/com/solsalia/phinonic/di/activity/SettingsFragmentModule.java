@@ -7,8 +7,8 @@ import com.solsalia.phinonic.ui.rewards.RedeemFragment;
  */
 public abstract class SettingsFragmentModule {
 
-    public interface SettingsFragmentSubcomponent extends a.a.b_2<RedeemFragment> {
-        abstract class SettingsFragmentSubcomponentBuilder extends a.a.b_2.a_2<RedeemFragment> {
+    public interface RedeemFragmentSubcomponent extends dagger.android.AndroidInjector<RedeemFragment> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<RedeemFragment> {
         }
     }
 }

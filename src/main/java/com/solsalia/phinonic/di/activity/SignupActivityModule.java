@@ -7,8 +7,8 @@ import com.solsalia.phinonic.ui.signup.SignupActivity;
  */
 public abstract class SignupActivityModule {
 
-    public interface SignupActivitySubcomponent extends a.a.b_2<SignupActivity> {
-        abstract class SignupActivitySubcomponentBuilder extends a.a.b_2.a_2<SignupActivity> {
+    public interface SignupActivitySubcomponent extends dagger.android.AndroidInjector<SignupActivity> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<SignupActivity> {
         }
     }
 }

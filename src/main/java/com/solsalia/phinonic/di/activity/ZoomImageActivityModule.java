@@ -7,8 +7,8 @@ import com.solsalia.phinonic.ui.zoomimage.ZoomImageActivity;
  */
 public abstract class ZoomImageActivityModule {
 
-    public interface ZoomImageActivitySubcomponent extends a.a.b_2<ZoomImageActivity> {
-        abstract class ZoomImageActivitySubcomponentBuilder extends a.a.b_2.a_2<ZoomImageActivity> {
+    public interface ZoomImageActivitySubcomponent extends dagger.android.AndroidInjector<ZoomImageActivity> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<ZoomImageActivity> {
         }
     }
 }

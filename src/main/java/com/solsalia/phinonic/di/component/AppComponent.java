@@ -11,18 +11,16 @@ import javax.inject.Singleton;
  * Singleton-scoped component. Its builder takes the Application before build().
  */
 @Singleton()
-public interface AppComponent extends a.a.b_2<MyApplication>  {
-
-    void a(MyApplication application);
+public interface AppComponent extends dagger.android.AndroidInjector<MyApplication>  {
 
     /**
      * Lets an AuthInterceptor created with new, as ApiModule does, be injected.
      */
     void inject(AuthInterceptor authInterceptor);
 
-    interface AppComponentBuilder {
+    interface Builder {
 
-        AppComponentBuilder application(Application application);
+        Builder setApplication(Application application);
 
         AppComponent build();
 

@@ -2,6 +2,7 @@ package com.solsalia.phinonic.di.component;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.support.v4.app.Fragment;
 
 import com.solsalia.phinonic.BaseActivityInjector;
@@ -14,24 +15,23 @@ import com.solsalia.phinonic.mvvm.FragmentInjector;
 import com.solsalia.phinonic.mvvm.ViewModelProvider;
 import com.solsalia.phinonic.database.BoxStoreFactory;
 import com.solsalia.phinonic.database.BoxStoreHolder;
-import com.solsalia.phinonic.di.module.AddBarCodeActivityModule.AddBarCodeActivitySubcomponent;
-import com.solsalia.phinonic.di.module.ApiServiceModule;
-import com.solsalia.phinonic.di.module.AppModule;
-import com.solsalia.phinonic.di.module.BaseFragmentActivityModule.BaseFragmentActivitySubcomponent;
-import com.solsalia.phinonic.di.module.EditProfileActivityModule.EditProfileActivitySubcomponent;
-import com.solsalia.phinonic.di.module.FeedbackFragmentModule.FeedbackFragmentSubcomponent;
-import com.solsalia.phinonic.di.module.GsonModule;
-import com.solsalia.phinonic.di.module.HttpClientModule;
-import com.solsalia.phinonic.di.module.ImageViewerActivityModule.ImageViewerActivitySubcomponent;
-import com.solsalia.phinonic.di.module.LauncherActivityModule.LauncherActivitySubcomponent;
-import com.solsalia.phinonic.di.module.LoginActivityModule.LoginActivitySubcomponent;
-import com.solsalia.phinonic.di.module.MainActivityModule.MainActivitySubcomponent;
-import com.solsalia.phinonic.di.module.NetworkModule;
-import com.solsalia.phinonic.di.module.OkHttpModule;
-import com.solsalia.phinonic.di.module.ProfileFragmentModule.ProfileFragmentSubcomponent;
-import com.solsalia.phinonic.di.module.RedeemFragmentModule.RedeemFragmentSubcomponent;
-import com.solsalia.phinonic.di.module.SignupActivityModule.SignupActivitySubcomponent;
-import com.solsalia.phinonic.di.module.ZoomImageActivityModule.ZoomImageActivitySubcomponent;
+import com.solsalia.phinonic.di.activity.AddBarCodeActivityModule.AddBarCodeActivitySubcomponent;
+import com.solsalia.phinonic.di.activity.OkHttpClientFactory;
+import com.solsalia.phinonic.di.activity.ApiModule;
+import com.solsalia.phinonic.di.activity.BaseActivityModule.BaseFragmentActivitySubcomponent;
+import com.solsalia.phinonic.di.activity.EditProfileActivityModule.EditProfileActivitySubcomponent;
+import com.solsalia.phinonic.di.activity.FeedbackFragmentModule.FeedbackFragmentSubcomponent;
+import com.solsalia.phinonic.di.activity.OkHttpClientNoInterceptorsFactory;
+import com.solsalia.phinonic.di.activity.ImageViewerActivityModule.ImageViewerActivitySubcomponent;
+import com.solsalia.phinonic.di.activity.LauncherActivityModule.LauncherActivitySubcomponent;
+import com.solsalia.phinonic.di.activity.LoginActivityModule.LoginActivitySubcomponent;
+import com.solsalia.phinonic.di.activity.MainActivityModule.MainActivitySubcomponent;
+import com.solsalia.phinonic.di.activity.ObjectMapperFactory;
+import com.solsalia.phinonic.di.activity.DefaultApiServiceFactory;
+import com.solsalia.phinonic.di.activity.ProfileFragmentModule.ProfileFragmentSubcomponent;
+import com.solsalia.phinonic.di.activity.SettingsFragmentModule.RedeemFragmentSubcomponent;
+import com.solsalia.phinonic.di.activity.SignupActivityModule.SignupActivitySubcomponent;
+import com.solsalia.phinonic.di.activity.ZoomImageActivityModule.ZoomImageActivitySubcomponent;
 import com.solsalia.phinonic.network.ApiRepository;
 import com.solsalia.phinonic.network.ApiRepositoryFactory;
 import com.solsalia.phinonic.network.AuthRepository;
@@ -48,7 +48,7 @@ import com.solsalia.phinonic.network.feedback.LoginApiRequestFactory;
 import com.solsalia.phinonic.network.feedback.ProfileRequestFactory;
 import com.solsalia.phinonic.network.feedback.RedemptionRequestFactory;
 import com.solsalia.phinonic.network.feedback.SignupApiRequestFactory;
-import com.solsalia.phinonic.network.feedback.SignupAuthRequestFactory;
+import com.solsalia.phinonic.network.feedback.IpAddressRequestFactory;
 import com.solsalia.phinonic.network.interceptor.AuthInterceptor;
 import com.solsalia.phinonic.network.interceptor.AuthInterceptorMembersInjector;
 import com.solsalia.phinonic.profile.ProfileRepository;
@@ -61,7 +61,7 @@ import com.solsalia.phinonic.ui.feedback.FeedbackViewModelFactory;
 import com.solsalia.phinonic.ui.home.MainActivity;
 import com.solsalia.phinonic.ui.home.MainViewModelFactory;
 import com.solsalia.phinonic.ui.imageviewer.ImageViewerActivity;
-import com.solsalia.phinonic.ui.imageviewer.ImageViewerPresenter;
+import com.solsalia.phinonic.ui.imageviewer.ImageViewerViewModel;
 import com.solsalia.phinonic.ui.imageviewer.ImageViewerPresenterFactory;
 import com.solsalia.phinonic.ui.login.LoginActivity;
 import com.solsalia.phinonic.ui.login.LoginInteractor;
@@ -134,7 +134,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Wraps the instance passed to the builder, and every get() returns that same Application.
    */
-  private Provider<Application> applicationProvider;
+  private Provider<Context> applicationProvider;
 
   /**
    * This provider and the next four are wrapped in DoubleCheck. Each yields one instance for the
@@ -154,7 +154,7 @@ public final class DaggerAppComponent implements AppComponent {
    * The module instances are built once in initialize. The subcomponents are inner classes and
    * read these fields directly.
    */
-  private NetworkModule networkModule;
+  private ObjectMapperFactory networkModule;
 
   /**
    * The same object that applicationProvider holds. It is kept as a plain field for the
@@ -162,15 +162,15 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private Application application;
 
-  private ApiServiceModule apiServiceModule;
+  private OkHttpClientFactory apiServiceModule;
 
-  private HttpClientModule httpClientModule;
+  private com.solsalia.phinonic.di.activity.ApiServiceFactory httpClientModule;
 
   private Provider<ApiRepository> retrofitProvider;
 
-  private GsonModule gsonModule;
+  private OkHttpClientNoInterceptorsFactory gsonModule;
 
-  private OkHttpModule okHttpModule;
+  private DefaultApiServiceFactory okHttpModule;
 
   private Provider<AuthRepository> apiServiceProvider;
 
@@ -287,7 +287,7 @@ public final class DaggerAppComponent implements AppComponent {
         };
     // This must come first, because every application-level factory below takes
     // applicationProvider.
-    this.applicationProvider = InstanceFactory.create(builder.application);
+    this.applicationProvider = InstanceFactory.<Context>create(builder.application);
     this.preferencesProvider = DoubleCheck.provider(BoxStoreFactory.create(applicationProvider));
     this.connectivityUtilProvider =
         DoubleCheck.provider(PreferenceStoreFactory.create(applicationProvider));
@@ -303,18 +303,18 @@ public final class DaggerAppComponent implements AppComponent {
     this.application = builder.application;
     // networkModule feeds httpClientModule, okHttpModule, the error helpers and the repositories,
     // so it is built before all of them.
-    this.networkModule = NetworkModule.create(builder.appModule);
+    this.networkModule = ObjectMapperFactory.create(builder.appModule);
     // Takes the appModule from the builder, which build() always fills in, plus the Application
     // provider assigned above.
-    this.apiServiceModule = ApiServiceModule.create(builder.appModule, applicationProvider);
+    this.apiServiceModule = OkHttpClientFactory.create(builder.appModule, applicationProvider);
     // Needs apiServiceModule and networkModule from the two lines above.
-    this.httpClientModule = HttpClientModule.create(apiServiceModule, networkModule);
+    this.httpClientModule = com.solsalia.phinonic.di.activity.ApiServiceFactory.create(apiServiceModule, networkModule);
     // Every request factory built with retrofitProvider in the subcomponents shares this single
     // ApiRepository.
     this.retrofitProvider = DoubleCheck.provider(ApiRepositoryFactory.create(httpClientModule));
-    this.gsonModule = GsonModule.create(builder.appModule);
+    this.gsonModule = OkHttpClientNoInterceptorsFactory.create(builder.appModule);
     // Needs gsonModule from the line above, plus networkModule.
-    this.okHttpModule = OkHttpModule.create(gsonModule, networkModule);
+    this.okHttpModule = DefaultApiServiceFactory.create(gsonModule, networkModule);
     // The login and signup request factories are built on this single AuthRepository, not on
     // retrofitProvider.
     this.apiServiceProvider = DoubleCheck.provider(AuthRepositoryFactory.create(okHttpModule));
@@ -785,7 +785,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<SignupViewModel> presenterProvider;
 
-    private SignupAuthRequestFactory remoteService;
+    private IpAddressRequestFactory remoteService;
 
     private ApiErrorHelperFactory apiHelper;
 
@@ -801,7 +801,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.apiHelper = ApiErrorHelperFactory.create(networkModule, applicationProvider, dateUtilProvider);
       // Both signup request factories use apiServiceProvider, the same AuthRepository that login
       // uses.
-      this.remoteService = SignupAuthRequestFactory.create(apiServiceProvider);
+      this.remoteService = IpAddressRequestFactory.create(apiServiceProvider);
       this.signupService = SignupApiRequestFactory.create(apiServiceProvider);
       // A separate LoginInteractor scoped to this subcomponent. It is not shared with
       // LoginActivity's.
@@ -813,9 +813,9 @@ public final class DaggerAppComponent implements AppComponent {
           DoubleCheck.provider(
               SignupPresenterFactory.create(
                       applicationProvider,
-                      remoteService,
-                      apiHelper,
                       signupService,
+                      apiHelper,
+                      remoteService,
                       loginPresenterProvider,
                       DaggerAppComponent.this.appUtilsProvider));
     }
@@ -866,7 +866,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final class ImageViewerActivitySubcomponentImpl
       implements ImageViewerActivitySubcomponent {
-    private Provider<ImageViewerPresenter> presenterProvider;
+    private Provider<ImageViewerViewModel> presenterProvider;
 
     @SuppressWarnings("unchecked")
     private ImageViewerActivitySubcomponentImpl(ImageViewerActivitySubcomponentBuilder builder) {
@@ -1391,7 +1391,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Only the Application is set from outside. appModule has no setter.
    */
   private static final class DaggerAppComponentBuilder implements AppComponent.Builder {
-    private AppModule appModule;
+    private ApiModule appModule;
 
     private Application application;
 
@@ -1404,9 +1404,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public AppComponent build() {
-      // AppModule takes no arguments, so a default instance is made when none was set.
+      // ApiModule takes no arguments, so a default instance is made when none was set.
       if (appModule == null) {
-        this.appModule = new AppModule();
+        this.appModule = new ApiModule();
       }
       // Every application-level provider depends on the Application, so build() refuses to
       // continue without one.

@@ -9,12 +9,12 @@ public final class PhinonicPhotoCursor extends Cursor<PhinonicPhoto> {
 
     private static final PhinonicPhoto_.PhotoIdGetter ID_GETTER = PhinonicPhoto_.__ID_GETTER;
 
-    private static final int __ID_original = PhinonicPhoto_.original.b;
-    private static final int __ID_h = PhinonicPhoto_.h.b;
-    private static final int __ID_l = PhinonicPhoto_.l.b;
-    private static final int __ID_m = PhinonicPhoto_.m.b;
-    private static final int __ID_s = PhinonicPhoto_.s.b;
-    private static final int __ID_path = PhinonicPhoto_.path.b;
+    private static final int __ID_original = PhinonicPhoto_.original.id;
+    private static final int __ID_h = PhinonicPhoto_.h.id;
+    private static final int __ID_l = PhinonicPhoto_.l.id;
+    private static final int __ID_m = PhinonicPhoto_.m.id;
+    private static final int __ID_s = PhinonicPhoto_.s.id;
+    private static final int __ID_path = PhinonicPhoto_.path.id;
 
     public PhinonicPhotoCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, PhinonicPhoto_.__INSTANCE, boxStore);

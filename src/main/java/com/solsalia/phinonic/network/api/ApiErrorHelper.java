@@ -9,15 +9,15 @@ import com.solsalia.phinonic.model.ErrorModel;
 import com.solsalia.phinonic.network.ApiResponseModel;
 import com.solsalia.phinonic.util.EventBus;
 
-import e.h;
-import e.m;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
 
 import javax.inject.Inject;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 public class ApiErrorHelper {
 
@@ -33,21 +33,21 @@ public class ApiErrorHelper {
     }
 
     /**
-     * Only an h carrying a non-null raw response with a non-null body is parsed. Any other
-     * throwable, including an h without a body, gets the generic message.
+     * Only an HttpException carrying a non-null raw response with a non-null body is parsed. Any other
+     * throwable, including an HttpException without a body, gets the generic message.
      */
     public ErrorModel getErrorModel(Throwable throwable) {
-        if (throwable instanceof h) {
+        if (throwable instanceof HttpException) {
 
-            h exception = (h) throwable;
+            HttpException exception = (HttpException) throwable;
 
-            m rawResponse = exception.a();
+            Response rawResponse = exception.response();
 
-            if (rawResponse != null && rawResponse.e() != null) {
-                ad errorBody = rawResponse.e();
+            if (rawResponse != null && rawResponse.errorBody() != null) {
+                ResponseBody errorBody = rawResponse.errorBody();
 
-                f.a.a_2.a("ApiErrorHelper").b("getErrorModel - HttpException - parsing error body %s", errorBody);
-                return parseErrorBody(errorBody, rawResponse.a());
+                timber.log.Timber.tag("ApiErrorHelper").e("getErrorModel - HttpException - parsing error body %s", errorBody);
+                return parseErrorBody(errorBody, rawResponse.code());
 
             }
 
@@ -66,12 +66,12 @@ public class ApiErrorHelper {
      * The status code is set on both paths, so even an unreadable body yields a model with
      * errorCode.
      */
-    public ErrorModel parseErrorBody(ad errorBody, int errorCode) {
+    public ErrorModel parseErrorBody(ResponseBody errorBody, int errorCode) {
         ErrorModel errorModel;
 
         try {
 
-            errorModel = objectMapper.readValue(errorBody.d(), ErrorModel.class);
+            errorModel = objectMapper.readValue(errorBody.string(), ErrorModel.class);
 
         } catch (IOException parseException) {
             //problem parsing the error body; display a generic message

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * get only delegates to createHelper, and create is a static shorthand for the constructor.
  */
-public final class ApiErrorHelperFactory implements a.b.c_2 {
+public final class ApiErrorHelperFactory implements dagger.internal.Factory {
     private final Provider<ObjectMapper> objectMapperProvider;
     private final Provider<Context> contextProvider;
     private final Provider<EventBus> eventBusProvider;

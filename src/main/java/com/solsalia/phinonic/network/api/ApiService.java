@@ -17,73 +17,74 @@ import com.solsalia.phinonic.model.UserModel;
 import com.solsalia.phinonic.model.imgur.ImageResponse;
 import com.solsalia.phinonic.network.ApiResponseModel;
 
-import e.c.f_2;
-import e.c.k;
-import e.c.l;
-import e.c.n;
-import e.c.o;
-import e.c.q;
-import e.c.s;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
 
-import io.b.i;
+import io.reactivex.Observable;
 
-import okhttp3.w;
+import okhttp3.MultipartBody;
 
 public interface ApiService {
 
-    @f_2(a = "user/profile")
-    i<ApiResponseModel<ProfileModel>> getProfile();
+    @GET(value = "user/profile")
+    Observable<ApiResponseModel<ProfileModel>> getProfile();
 
     /**
      * The "uid" name given to each uid argument must stay the same as the {uid} placeholder in its
      * path.
      */
-    @n(a = "users/{uid}")
-    i<ApiResponseModel<EditProfileModel>> editProfile(@e.c.a_2 EditProfileModel editProfileModel,
-                                                      @s(a = "uid") String uid);
+    @PATCH(value = "users/{uid}")
+    Observable<ApiResponseModel<EditProfileModel>> editProfile(@Body EditProfileModel editProfileModel,
+                                                      @Path(value = "uid") String uid);
 
-    @o(a = "feedbacks")
-    i<ApiResponseModel<FeedbackResponse>> sendFeedback(@e.c.a_2 FeedbackModel feedbackModel);
+    @POST(value = "feedbacks")
+    Observable<ApiResponseModel<FeedbackResponse>> sendFeedback(@Body FeedbackModel feedbackModel);
 
-    @o(a = "useractivity/idrop")
-    i<ApiResponseModel<BinInfoResponse>> dropBin(@e.c.a_2 GpsRequest gpsRequest);
+    @POST(value = "useractivity/idrop")
+    Observable<ApiResponseModel<BinInfoResponse>> dropBin(@Body GpsRequest gpsRequest);
 
-    @o(a = "useractivity/ipickup")
-    i<ApiResponseModel<BinInfoResponse>> pickupBin(@e.c.a_2 GpsRequest gpsRequest);
+    @POST(value = "useractivity/ipickup")
+    Observable<ApiResponseModel<BinInfoResponse>> pickupBin(@Body GpsRequest gpsRequest);
 
-    @o(a = "useractivity/iscan")
-    i<ApiResponseModel<BinInfoResponse>> scanBin(@e.c.a_2 IScanRequest iScanRequest);
+    @POST(value = "useractivity/iscan")
+    Observable<ApiResponseModel<BinInfoResponse>> scanBin(@Body IScanRequest iScanRequest);
 
-    @o(a = "user/signin")
-    i<ApiResponseModel<UserModel>> login(@e.c.a_2 LoginRequest request);
+    @POST(value = "user/signin")
+    Observable<ApiResponseModel<UserModel>> login(@Body LoginRequest request);
 
-    @o(a = "user/signup")
-    i<ApiResponseModel<UserModel>> signup(@e.c.a_2 SignupRequest request);
+    @POST(value = "user/signup")
+    Observable<ApiResponseModel<UserModel>> signup(@Body SignupRequest request);
 
     /**
      * Here uid comes before the body, the reverse of editProfile; ApiRepository follows each
      * order.
      */
-    @o(a = "barcodes/{uid}")
-    i<ApiResponseModel<AddBarcodeResponse>> addBarcode(@s(a = "uid") String uid,
-                                                       @e.c.a_2 AddBarcodeObj addBarcodeObj);
+    @POST(value = "barcodes/{uid}")
+    Observable<ApiResponseModel<AddBarcodeResponse>> addBarcode(@Path(value = "uid") String uid,
+                                                       @Body AddBarcodeObj addBarcodeObj);
 
-    @o(a = "RP/redemptions/{uid}")
-    i<ApiResponseModel<String>> redeem(@s(a = "uid") String uid, @e.c.a_2 RedemptionRequest redemptionRequest);
+    @POST(value = "RP/redemptions/{uid}")
+    Observable<ApiResponseModel<String>> redeem(@Path(value = "uid") String uid, @Body RedemptionRequest redemptionRequest);
 
     /**
      * Uses a full address instead of a relative path, and answers with a bare ImageResponse rather
      * than ApiResponseModel.
      */
-    @o(a = "https://api.imgur.com/3/image")
-    @l
-    @k(a = "Authorization: Client-ID YOUR_IMGUR_CLIENT_ID")
-    i<ImageResponse> uploadImage(@q w.b_2 imageFile);
+    @POST(value = "https://api.imgur.com/3/image")
+    @Multipart
+    @Headers(value = "Authorization: Client-ID YOUR_IMGUR_CLIENT_ID")
+    Observable<ImageResponse> uploadImage(@Part MultipartBody.Part imageFile);
 
     /**
      * Also a full address; the reply is a bare IpAddressInfo.
      */
-    @f_2(a = "http://ip-api.com/json")
-    i<IpAddressInfo> getIpInfo();
+    @GET(value = "http://ip-api.com/json")
+    Observable<IpAddressInfo> getIpInfo();
 
 }

@@ -18,12 +18,12 @@ public class IpAddressCallback extends ErrorAwareObserver<IpAddressInfo> {
     }
 
     @Override
-    public void onSuccess(IpAddressInfo data) {
+    public void onNext(IpAddressInfo data) {
         onIpAddressReceived(data);
     }
 
     public void onIpAddressReceived(IpAddressInfo data){
-        view.onIpAddressReceived(null);
+        view.onIpAddressReceived(data);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class LoginCallback extends ApiResponseObserver<UserModel> {
     }
 
     public void onLoginSuccess(UserModel data) {
-        f.a.a_2.a("on LOGIN Success", new Object[0]);
+        timber.log.Timber.d("on LOGIN Success", new Object[0]);
         view.onLoginSuccess(data);
     }
 
@@ -31,7 +31,7 @@ public class LoginCallback extends ApiResponseObserver<UserModel> {
      */
     @Override
     protected void handleError(ErrorModel error) {
-        f.a.a_2.b("on LOGIN Error");
+        timber.log.Timber.e("on LOGIN Error");
         view.onLoginError();
         view.getErrorHandler().showError(error);
     }

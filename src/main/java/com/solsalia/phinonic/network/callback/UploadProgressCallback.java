@@ -1,9 +1,9 @@
 package com.solsalia.phinonic.network.callback;
 
-import android.support.v4.app.x;
+import android.support.v4.app.NotificationCompat;
 
 import com.cloudinary.android.callback.ErrorInfo;
-import com.solsalia.phinonic.network.callback.UploadCallback;
+import com.cloudinary.android.callback.UploadCallback;
 import com.solsalia.phinonic.mvvm.ReportingViewModel;
 import com.solsalia.phinonic.model.ErrorModel;
 import com.solsalia.phinonic.util.NotificationHelper;
@@ -17,7 +17,7 @@ import java.util.Map;
 public class UploadProgressCallback implements UploadCallback {
     private boolean showProgress;
     private ReportingViewModel view;
-    private x.b_2 notification;
+    private NotificationCompat.Builder notification;
     private NotificationHelper progressNotifier;
     public UploadProgressCallback(ReportingViewModel view, NotificationHelper progressNotifier){
         this.view = view;
@@ -27,7 +27,7 @@ public class UploadProgressCallback implements UploadCallback {
         showProgress = false;
     }
 
-    public UploadProgressCallback(ReportingViewModel view, NotificationHelper progressNotifier, x.b_2 notification){
+    public UploadProgressCallback(ReportingViewModel view, NotificationHelper progressNotifier, NotificationCompat.Builder notification){
         this.view = view;
         this.progressNotifier = progressNotifier;
         // Progress is shown only when a notification was passed in.
@@ -57,12 +57,12 @@ public class UploadProgressCallback implements UploadCallback {
     }
 
     @Override
-    public void a(String requestId, ErrorInfo error) {
+    public void onError(String requestId, ErrorInfo error) {
         view.onError(new ErrorModel(String.valueOf(error.getCode()),error.getDescription()));
         if(progressNotifier!=null) progressNotifier.showUploadFailedNotification();
     }
 
     @Override
-    public void b(String requestId, ErrorInfo error) {
+    public void onReschedule(String requestId, ErrorInfo error) {
     }
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * that call rather than at construction.
  */
 public final class ApiServiceFactory
-        implements a.b.c_2 {
+        implements dagger.internal.Factory {
     private final Provider<ApiRepository> provider;
 
     public ApiServiceFactory(Provider<ApiRepository> provider) {

@@ -26,7 +26,7 @@ public class ImageUploadRequest extends BaseApiCall<ImageResponse> {
         // The file goes up as the multipart part "image" under its own file name. OkHttp reads its
         // contents when the body is written, not here.
         MultipartBody.Part body =
-                MultipartBody.Part.createFormData("image", imageFile.getName(), RequestBody.create(MediaType.a("image/*"), imageFile));
+                MultipartBody.Part.createFormData("image", imageFile.getName(), RequestBody.create(MediaType.parse("image/*"), imageFile));
 
         return repository.uploadImage(body);
     }

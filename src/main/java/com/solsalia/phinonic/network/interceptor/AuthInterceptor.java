@@ -37,7 +37,7 @@ public class AuthInterceptor implements Interceptor {
 
         Request request = chain.request();
         Request authenticatedRequest = request.newBuilder()
-                                              .a("x-auth", session.getToken())
+                                              .header("x-auth", session.getToken())
                                               .method(request.method(),request.body())
                                               .build();
         return chain.proceed(authenticatedRequest);

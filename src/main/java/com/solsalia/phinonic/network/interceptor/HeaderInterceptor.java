@@ -16,11 +16,11 @@ public class HeaderInterceptor implements Interceptor {
         // and app version headers. The language code is read from LanguageManager on each call,
         // and the original method and body are carried over.
         Request newRequest = request.newBuilder()
-                               .a("Content-Type", "application/json")
-                               .b("Client-key", "YOUR_CLIENT_KEY")
-                               .b("LanguageId", LanguageManager.getLanguageCode())
-                               .b("Platform","android")
-                               .b("App-Version","1.3.8")
+                               .header("Content-Type", "application/json")
+                               .addHeader("Client-key", "YOUR_CLIENT_KEY")
+                               .addHeader("LanguageId", LanguageManager.getLanguageCode())
+                               .addHeader("Platform","android")
+                               .addHeader("App-Version","1.3.8")
                                .method(request.method(), request.body())
                                .build();
         return chain.proceed(newRequest);

@@ -16,7 +16,7 @@ public class LoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        request.a().toString();
+        request.url().toString();
         return chain.proceed(request);
     }
 }

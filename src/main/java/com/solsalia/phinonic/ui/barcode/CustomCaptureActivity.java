@@ -11,7 +11,7 @@ import com.solsalia.phinonic.china.app.R;
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Screen that hosts the scanner and optionally shows an extra button that closes the screen with a
@@ -35,7 +35,7 @@ public class CustomCaptureActivity extends Activity {
 
         capture = new CaptureManager(this, barcodeView);
         capture.initializeFromIntent(getIntent(), bundle);
-        capture.b();
+        capture.decode();
     }
 
     public void setupIdropButton(){
@@ -50,19 +50,19 @@ public class CustomCaptureActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        capture.c();
+        capture.onResume();
     }
 
     @Override
     protected void onPause() {
-        capture.d();
+        capture.onPause();
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        capture.e();
+        capture.onDestroy();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class CustomCaptureActivity extends Activity {
     }
 
     public void onIdropClick(View view){
-      a_2.a("onIdropClick is clicked");
+      Timber.d("onIdropClick is clicked");
       Intent intent = new Intent();
       // Result is RESULT_OK with this boolean extra and no scanned code; the caller must read this
       // exact key.

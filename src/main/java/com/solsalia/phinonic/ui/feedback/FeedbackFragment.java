@@ -19,6 +19,9 @@ import com.solsalia.phinonic.util.FileUtil;
 import java.io.File;
 import java.io.IOException;
 
+import permissions.dispatcher.PermissionRequest;
+import timber.log.Timber;
+
 /**
  * Feedback screen: lets the user attach a photo from the gallery or camera behind runtime
  * permission checks, then hands the chosen Uri to FeedbackViewModel.
@@ -43,7 +46,7 @@ public class FeedbackFragment extends BaseFragment<FragmentFeedbackBinding, Feed
 
     @Override
     public void showPhotoMenu() {
-        PopupMenu popup = new PopupMenu(e(), getBinding().photoButton);
+        PopupMenu popup = new PopupMenu(getContext(), getBinding().photoButton);
         popup.getMenuInflater().inflate(R.menu.message_media_menu, popup.getMenu());
         popup.setOnMenuItemClickListener(item -> onMenuItemClicked(item));
         popup.show();
@@ -70,42 +73,42 @@ public class FeedbackFragment extends BaseFragment<FragmentFeedbackBinding, Feed
     public void openCamera() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // If no activity can handle capture, nothing is created or launched.
-        if (takePictureIntent.resolveActivity(g().getPackageManager()) != null) {
+        if (takePictureIntent.resolveActivity(getActivity().getPackageManager()) != null) {
             File photoFile = null;
             try {
-                photoFile = FileUtil.createImageFile(e());
+                photoFile = FileUtil.createImageFile(getContext());
                 // Recorded here because onCameraResult ignores the result Intent and relies on
                 // this path alone.
                 photoPath = photoFile.getAbsolutePath();
                 // The authority string must match the app's declared FileProvider, or
                 // getUriForFile throws.
-                Uri photoUri = FileProvider.getUriForFile(e(),
-                        a(R.string.fileprovider_authority), photoFile);
+                Uri photoUri = FileProvider.getUriForFile(getContext(),
+                        getString(R.string.fileprovider_authority), photoFile);
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                 // Result code 2 is camera and 1 is gallery; the result switch below must use the
                 // same numbers.
-                a(takePictureIntent, 2);
+                startActivityForResult(takePictureIntent, 2);
             } catch (IOException e) {
-                f.a.a_2.a(e);
+                Timber.e(e);
             }
 
         }
     }
 
-    public void requestCameraPermission(d.a.a_2 listener) {
-        DialogHelper.showConfirmDialog(e(), "Camera Permission",
+    public void requestCameraPermission(PermissionRequest listener) {
+        DialogHelper.showConfirmDialog(getContext(), "Camera Permission",
                 "The app needs your permission to open Camera",
-                a(android.R.string.cancel), a(android.R.string.ok),
-                listener::a, listener::b);
+                getString(android.R.string.cancel), getString(android.R.string.ok),
+                listener::proceed, listener::cancel);
     }
 
     public void onCameraPermissionRefused() {
     }
 
     public void showCameraPermissionSettingsMessage() {
-        DialogHelper.showAlert(e(), "Camera Permission",
+        DialogHelper.showAlert(getContext(), "Camera Permission",
                 "Please give Camera permission to the app from Device settings in order to" +
-                        " take a photo", a(android.R.string.ok), null);
+                        " take a photo", getString(android.R.string.ok), null);
     }
 
     public void openGallery() {
@@ -120,24 +123,24 @@ public class FeedbackFragment extends BaseFragment<FragmentFeedbackBinding, Feed
         Intent chooserIntent = Intent.createChooser(galleryIntent, "Select Image");
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{photoPickerIntent});
 
-        a(chooserIntent, 1);
+        startActivityForResult(chooserIntent, 1);
     }
 
-    public void requestStoragePermission(d.a.a_2 listener) {
-        DialogHelper.showConfirmDialog(e(), "Storage Permission",
+    public void requestStoragePermission(PermissionRequest listener) {
+        DialogHelper.showConfirmDialog(getContext(), "Storage Permission",
                 "The app needs your permission to check your choose Image",
-                a(android.R.string.cancel), a(android.R.string.ok),
-                listener::a, listener::b);
+                getString(android.R.string.cancel), getString(android.R.string.ok),
+                listener::proceed, listener::cancel);
     }
 
     public void showNoPermission() {
-        Toast.makeText(e(), "No Permission", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), "No Permission", Toast.LENGTH_SHORT).show();
     }
 
     public void showStoragePermissionSettingsMessage() {
-        DialogHelper.showAlert(e(), "Storage Permission",
+        DialogHelper.showAlert(getContext(), "Storage Permission",
                 "Please give storage permission to the app from Device settings in order to" +
-                        " access External Storage", a(android.R.string.ok), null);
+                        " access External Storage", getString(android.R.string.ok), null);
     }
 
     /**
@@ -156,7 +159,7 @@ public class FeedbackFragment extends BaseFragment<FragmentFeedbackBinding, Feed
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled results are dropped, so any earlier photoPath or chosen image stays in place.
         if (resultCode != Activity.RESULT_OK) return;
 
@@ -169,15 +172,15 @@ public class FeedbackFragment extends BaseFragment<FragmentFeedbackBinding, Feed
                 onCameraResult(data);
             }
             default: {
-                super.a(requestCode, resultCode, data);
+                super.onActivityResult(requestCode, resultCode, data);
                 break;
             }
         }
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission codes 2 (storage) and 3 (camera) are a separate numbering from the activity
         // result codes above.
         FeedbackPermissionHelper.handleRequestPermissionsResult(this, requestCode, grantResults);
@@ -192,8 +195,13 @@ public class FeedbackFragment extends BaseFragment<FragmentFeedbackBinding, Feed
     }
 
     @Override
-    public void h(Bundle savedInstanceState) {
-        super.h(savedInstanceState);
-        g().setTitle(a(R.string.generic_feedback));
+    public void showResponseMessage(String message) {
+        showMessage(message);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getActivity().setTitle(getString(R.string.generic_feedback));
     }
 }

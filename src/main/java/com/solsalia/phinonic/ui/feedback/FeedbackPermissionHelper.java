@@ -5,10 +5,13 @@ import android.content.Context;
 
 import java.lang.ref.WeakReference;
 
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
+
 /**
  * Routes photo actions through permission checks. The first check opens the picker at once;
  * otherwise a second check chooses between a confirm dialog and passing the request code to
- * caller.a.
+ * caller.requestPermissions.
  */
 final class FeedbackPermissionHelper {
     /**
@@ -19,25 +22,25 @@ final class FeedbackPermissionHelper {
     private static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA};
 
     static void requestStorage(FeedbackFragment caller) {
-        if (d.a.b_2.a((Context) caller.g(), STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) caller.getActivity(), STORAGE_PERMISSIONS)) {
             caller.openGallery();
         } else {
-            if (d.a.b_2.a(caller, STORAGE_PERMISSIONS)) {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(caller, STORAGE_PERMISSIONS)) {
                 caller.requestStoragePermission(new StoragePermissionListener(caller));
             } else {
-                caller.a(STORAGE_PERMISSIONS, 2);
+                caller.requestPermissions(STORAGE_PERMISSIONS, 2);
             }
         }
     }
 
     static void requestCamera(FeedbackFragment caller) {
-        if (d.a.b_2.a((Context) caller.g(), CAMERA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) caller.getActivity(), CAMERA_PERMISSIONS)) {
             caller.openCamera();
         } else {
-            if (d.a.b_2.a(caller, CAMERA_PERMISSIONS)) {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(caller, CAMERA_PERMISSIONS)) {
                 caller.requestCameraPermission(new CameraPermissionListener(caller));
             } else {
-                caller.a(CAMERA_PERMISSIONS, 3);
+                caller.requestPermissions(CAMERA_PERMISSIONS, 3);
             }
         }
     }
@@ -49,10 +52,10 @@ final class FeedbackPermissionHelper {
     static void handleRequestPermissionsResult(FeedbackFragment caller, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 2: {
-                if (d.a.b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     caller.openGallery();
                 } else {
-                    if (!d.a.b_2.a(caller, STORAGE_PERMISSIONS)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(caller, STORAGE_PERMISSIONS)) {
                         caller.showStoragePermissionSettingsMessage();
                     } else {
                         caller.showNoPermission();
@@ -61,10 +64,10 @@ final class FeedbackPermissionHelper {
                 break;
             }
             case 3: {
-                if (d.a.b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     caller.openCamera();
                 } else {
-                    if (!d.a.b_2.a(caller, CAMERA_PERMISSIONS)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(caller, CAMERA_PERMISSIONS)) {
                         caller.showCameraPermissionSettingsMessage();
                     } else {
                         caller.onCameraPermissionRefused();
@@ -80,7 +83,7 @@ final class FeedbackPermissionHelper {
      * becomes a no-op once the fragment is collected.
      */
     private static final class StoragePermissionListener
-            implements d.a.a_2 {
+            implements PermissionRequest {
         private final WeakReference<FeedbackFragment> fragmentRef;
 
         private StoragePermissionListener(FeedbackFragment caller) {
@@ -88,22 +91,22 @@ final class FeedbackPermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             FeedbackFragment frag = fragmentRef.get();
             if (frag == null) return;
             // Reissues code 2, which handleRequestPermissionsResult answers.
-            frag.a(STORAGE_PERMISSIONS, 2);
+            frag.requestPermissions(STORAGE_PERMISSIONS, 2);
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             FeedbackFragment frag = fragmentRef.get();
             if (frag == null) return;
             frag.showNoPermission();
         }
     }
     private static final class CameraPermissionListener
-            implements d.a.a_2 {
+            implements PermissionRequest {
         private final WeakReference<FeedbackFragment> fragmentRef;
 
         private CameraPermissionListener(FeedbackFragment caller) {
@@ -111,14 +114,14 @@ final class FeedbackPermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             FeedbackFragment frag = fragmentRef.get();
             if (frag == null) return;
-            frag.a(CAMERA_PERMISSIONS, 3);
+            frag.requestPermissions(CAMERA_PERMISSIONS, 3);
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             FeedbackFragment frag = fragmentRef.get();
             if (frag == null) return;
             frag.onCameraPermissionRefused();

@@ -7,4 +7,9 @@ public interface FeedbackView extends MessageView {
      * Called by FeedbackViewModel when the photo button is tapped.
      */
     void showPhotoMenu();
+
+    /**
+     * Called by FeedbackViewModel with the server's reply once the feedback is sent.
+     */
+    void showResponseMessage(String message);
 }

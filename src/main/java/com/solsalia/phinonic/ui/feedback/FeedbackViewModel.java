@@ -5,11 +5,11 @@ import android.content.Context;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.net.Uri;
-import android.support.v4.app.x;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.cloudinary.android.l;
+import com.cloudinary.android.MediaManager;
 import com.crashlytics.android.Crashlytics;
 import com.solsalia.phinonic.mvvm.ReportingViewModel;
 import com.solsalia.phinonic.china.app.R;
@@ -18,7 +18,7 @@ import com.solsalia.phinonic.model.FeedbackModel;
 import com.solsalia.phinonic.model.FeedbackResponse;
 import com.solsalia.phinonic.network.api.ApiErrorHelper;
 import com.solsalia.phinonic.network.callback.FeedbackCallback;
-import com.solsalia.phinonic.network.callback.UploadCallback;
+import com.solsalia.phinonic.network.callback.UploadProgressCallback;
 import com.solsalia.phinonic.network.feedback.FeedbackRequest;
 import com.solsalia.phinonic.util.FileUtils;
 import com.solsalia.phinonic.util.NotificationHelper;
@@ -29,6 +29,9 @@ import java.io.File;
 import java.util.Map;
 
 import javax.inject.Inject;
+
+import id.zelory.compressor.Compressor;
+import timber.log.Timber;
 
 /**
  * Form state and submission for feedback. An optional image is compressed and uploaded, and the
@@ -107,7 +110,6 @@ public class FeedbackViewModel extends ReportingViewModel {
     public void compressAndUpload() {
         // Nothing is uploaded or sent without a connection.
         if (!checkConnection(context, view)) {
-            view.onNoInternet();
             enableSubmit();
             return;
         }
@@ -126,16 +128,17 @@ public class FeedbackViewModel extends ReportingViewModel {
         if (photoFileUri != null) {
             File photoFile = new File(photoFileUri);
 
-            // The notification builder is passed on to UploadCallback together with the helper.
+            // The notification builder is passed on to UploadProgressCallback together with the
+            // helper.
             NotificationHelper notiHelper = new NotificationHelper(context);
-            x.b_2 builder = notiHelper.showLoadingNotification(true);
+            NotificationCompat.Builder builder = notiHelper.showLoadingNotification(true);
 
             // The compressed copy is named with a "compressed_" prefix, e.g. IMG_1.jpg becomes
             // compressed_IMG_1.jpg.
-            new b.a.a.a_2(context)
-                    .b(photoFile, "compressed_" + photoFile.getName())
-                    .a(SchedulerProvider.applySchedulers())
-                    .a(
+            new Compressor(context)
+                    .compressToFileAsFlowable(photoFile, "compressed_" + photoFile.getName())
+                    .compose(SchedulerProvider.applySchedulers())
+                    .subscribe(
                             outputFile -> uploadCompressedImage(notiHelper, builder, outputFile),
                             error -> onCompressionFailed(photoFile, notiHelper, builder, error)
                     );
@@ -144,24 +147,24 @@ public class FeedbackViewModel extends ReportingViewModel {
         }
     }
 
-    private void uploadCompressedImage(NotificationHelper helper, x.b_2 builder, File outputFile) {
+    private void uploadCompressedImage(NotificationHelper helper, NotificationCompat.Builder builder, File outputFile) {
         // Integer division logs whole KiB, e.g. 150000 bytes logs "146".
-        f.a.a_2.a("photoFile compressing to %s", String.valueOf(outputFile.length() / 1024));
-        l.a()
-                .a(outputFile.getPath())
-                .a(new UploadCallback(this, helper, builder))
-                .a();
+        Timber.d("photoFile compressing to %s", String.valueOf(outputFile.length() / 1024));
+        MediaManager.get()
+                .upload(outputFile.getPath())
+                .callback(new UploadProgressCallback(this, helper, builder))
+                .dispatch();
     }
 
-    private void onCompressionFailed(File photoFile, NotificationHelper helper, x.b_2 builder,
+    private void onCompressionFailed(File photoFile, NotificationHelper helper, NotificationCompat.Builder builder,
                                      Throwable error) {
         // The failure is reported to Crashlytics, and the uncompressed original is uploaded
         // instead, so the photo is still sent.
         Crashlytics.logException(new Throwable("Unable to compress image photoFile", error));
-        l.a()
-                .a(photoFile.getPath())
-                .a(new UploadCallback(this, helper, builder))
-                .a();
+        MediaManager.get()
+                .upload(photoFile.getPath())
+                .callback(new UploadProgressCallback(this, helper, builder))
+                .dispatch();
     }
 
     /***************************************************

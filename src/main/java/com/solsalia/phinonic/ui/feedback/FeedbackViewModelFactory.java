@@ -8,12 +8,14 @@ import com.solsalia.phinonic.util.UserSession;
 
 import javax.inject.Provider;
 
+import dagger.internal.Factory;
+
 /**
  * Creates a new FeedbackViewModel on every get(), pulling each dependency from its provider at
  * that call, so any sharing of instances is decided by the providers.
  */
 public final class FeedbackViewModelFactory
-        implements a.b.c_2 {
+        implements Factory {
     private final Provider<Context> contextProvider;
     private final Provider<ApiErrorHelper> networkConfigProvider;
     private final Provider<UserSession> userSessionProvider;

@@ -14,6 +14,8 @@ import com.solsalia.phinonic.util.SchedulerProvider;
 
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * One row holding the Code 128 bitmap for a single code. The image stays null until generation
  * finishes.
@@ -39,8 +41,8 @@ public class BarcodeItem extends AbstractRecyclerItem<BarcodeItemBinding2, Barco
         // decodeBitmap is handed to SchedulerProvider.background, and its result goes to
         // image::set, which updates any bound view.
         SchedulerProvider.background(this::decodeBitmap)
-            .a(SchedulerProvider.mainThread())
-            .a(image::set, f.a.a_2::a);
+            .observeOn(SchedulerProvider.mainThread())
+            .subscribe(image::set, Timber::e);
     }
 
     private Bitmap decodeBitmap() {

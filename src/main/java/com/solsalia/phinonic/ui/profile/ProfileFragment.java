@@ -14,22 +14,24 @@ import com.solsalia.phinonic.ui.profile.edit.EditProfileActivity;
 import com.solsalia.phinonic.ui.views.BaseBindingFragment;
 import com.solsalia.phinonic.ui.views.recyclerview.AmLinearLayoutManager;
 
+import timber.log.Timber;
+
 public class ProfileFragment extends BaseBindingFragment<ProfileFragmentBinding, ProfilePresenter>
     implements ProfileView {
 
     public static ProfileFragment newInstance() {
         ProfileFragment fragment =  new ProfileFragment();
-        fragment.b(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
     // Sets up the barcode list once the view exists
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The adapter starts empty; it shows nothing until loadBarcodes is called on it.
-        getBinding().recyclerView.setLayoutManager(new AmLinearLayoutManager(e()));
-        getBinding().recyclerView.setAdapter(new BarcodeListAdapter(e()));
+        getBinding().recyclerView.setLayoutManager(new AmLinearLayoutManager(getContext()));
+        getBinding().recyclerView.setAdapter(new BarcodeListAdapter(getContext()));
         // Nested scrolling is off, so the list does not scroll on its own inside the page.
         getBinding().recyclerView.setNestedScrollingEnabled(false);
     }
@@ -56,15 +58,15 @@ public class ProfileFragment extends BaseBindingFragment<ProfileFragmentBinding,
 
     @Override
     public void stopRefreshing() {
-        if (getBinding().swipeRefresh.b())
+        if (getBinding().swipeRefresh.isRefreshing())
             getBinding().swipeRefresh.setRefreshing(false);
     }
 
     // Logs visibility changes of the fragment
     @Override
-    public void c(final boolean isVisibleToUser) {
-        f.a.a_2.a("setUserVisibleHint: checking visibility: %s", isVisibleToUser);
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(final boolean isVisibleToUser) {
+        Timber.d("setUserVisibleHint: checking visibility: %s", isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
@@ -72,11 +74,11 @@ public class ProfileFragment extends BaseBindingFragment<ProfileFragmentBinding,
         // A null profile opens nothing. The extra key must match the one EditProfileActivity reads
         // in bindViewModel.
         if (profile != null) {
-            Intent intent = new Intent(e(), EditProfileActivity.class);
+            Intent intent = new Intent(getContext(), EditProfileActivity.class);
             intent.putExtra("EditProfileActivity.PROFILE", profile);
             // Request code 1 is handled in the result method below, which flags the repository and
             // fetches again.
-            a(intent, 1);
+            startActivityForResult(intent, 1);
         }
     }
 
@@ -84,15 +86,15 @@ public class ProfileFragment extends BaseBindingFragment<ProfileFragmentBinding,
     public void openAddBarcode() {
         // Request code 2 is handled below through getViewModel().onPause(), which marks the
         // repository stale and fetches.
-        a(new Intent(e(), AddBarCodeActivity.class), 2);
+        startActivityForResult(new Intent(getContext(), AddBarCodeActivity.class), 2);
     }
 
     // Reloads the profile after editing it or adding a barcode
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Non-OK results, and request codes other than 1 and 2, go to the superclass untouched.
         if (resultCode != Activity.RESULT_OK) {
-            super.a(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
             return;
         }
 
@@ -106,7 +108,7 @@ public class ProfileFragment extends BaseBindingFragment<ProfileFragmentBinding,
                 getViewModel().onPause();
                 break;
             default:
-                super.a(requestCode, resultCode, data);
+                super.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

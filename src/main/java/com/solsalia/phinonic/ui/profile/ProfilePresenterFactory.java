@@ -7,11 +7,13 @@ import com.solsalia.phinonic.profile.ProfileRepository;
 
 import javax.inject.Provider;
 
+import dagger.internal.Factory;
+
 /**
  * Builds a new ProfilePresenter on every call. Nothing is cached, and each call pulls fresh values
  * from all three providers.
  */
-public final class ProfilePresenterFactory implements a.b.c_2 {
+public final class ProfilePresenterFactory implements Factory {
 
     private final Provider<Context> contextProvider;
     private final Provider<ApiErrorHelper> apiClientProvider;

@@ -5,6 +5,9 @@ import android.content.Context;
 
 import java.lang.ref.WeakReference;
 
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
+
 final class LocationPermissions {
     /**
      * Only fine location is asked for. The same array is used for the check, the rationale test
@@ -21,12 +24,12 @@ final class LocationPermissions {
     static void checkAndRequestLocation(RedeemFragment fragment) {
         // Request code 4 must match the only code onRequestPermissionsResult accepts, or the
         // answer is dropped.
-        if (d.a.b_2.a((Context) fragment.g(), locationPermissions))
+        if (PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(), locationPermissions))
             fragment.requestLocationUpdate();
-        else if (d.a.b_2.a(fragment, locationPermissions))
+        else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, locationPermissions))
             fragment.showLocationPermissionDialog(new PermissionRetryCallback(fragment));
         else
-            fragment.a(locationPermissions, 4);
+            fragment.requestPermissions(locationPermissions, 4);
     }
 
     /**
@@ -42,9 +45,9 @@ final class LocationPermissions {
 
         // If the rationale check fails after a denial, asking again is not possible, so only the
         // settings page can grant it.
-        if (d.a.b_2.a(grantResultAll))
+        if (PermissionUtils.verifyPermissions(grantResultAll))
             fragment.requestLocationUpdate();
-        else if (!d.a.b_2.a(fragment, locationPermissions))
+        else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, locationPermissions))
             fragment.showLocationSettingsPrompt();
         else
             fragment.showLocationUnavailable();
@@ -53,7 +56,7 @@ final class LocationPermissions {
     /**
      * asks for the permission again on proceed, reports the location as unavailable on cancel
      */
-    private static final class PermissionRetryCallback implements d.a.a_2 {
+    private static final class PermissionRetryCallback implements PermissionRequest {
         /**
          * Weak, so an open dialog does not keep a destroyed fragment alive. Once the fragment is
          * gone, both answers do nothing.
@@ -65,14 +68,14 @@ final class LocationPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             RedeemFragment fragment = fragmentRef.get();
             if (fragment == null) return;
-            fragment.a(locationPermissions, 4);
+            fragment.requestPermissions(locationPermissions, 4);
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             RedeemFragment fragment = fragmentRef.get();
             if (fragment == null) return;
             fragment.showLocationUnavailable();

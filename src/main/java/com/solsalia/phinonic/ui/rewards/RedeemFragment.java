@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.solsalia.phinonic.binding.RedeemBinding;
 import com.solsalia.phinonic.china.app.R;
 import com.solsalia.phinonic.model.Barcode;
@@ -24,6 +26,9 @@ import com.solsalia.phinonic.util.LocationUtils;
 import com.solsalia.phinonic.util.UserSession;
 
 import javax.inject.Inject;
+
+import permissions.dispatcher.PermissionRequest;
+import timber.log.Timber;
 
 /**
  * Request screen. It routes scanner and permission results back into RedeemViewModel and runs the
@@ -42,7 +47,7 @@ public class RedeemFragment extends BaseBindingFragment<RedeemBinding, RedeemVie
         Bundle args = new Bundle();
 
         RedeemFragment fragment = new RedeemFragment();
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -51,8 +56,8 @@ public class RedeemFragment extends BaseBindingFragment<RedeemBinding, RedeemVie
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Built once here and reused. showPaymentMethodDialog rebuilds it only if this has not run
         // yet.
@@ -70,7 +75,7 @@ public class RedeemFragment extends BaseBindingFragment<RedeemBinding, RedeemVie
     }
 
     @Override
-    protected void initViewModel(RedeemViewModel viewModel) {
+    protected void bindViewModel(RedeemViewModel viewModel) {
         viewModel.attachView(this);
     }
 
@@ -81,11 +86,11 @@ public class RedeemFragment extends BaseBindingFragment<RedeemBinding, RedeemVie
     public void openBarcodeScanner() {
         // Request code 101 must match the one checked when the scanner result arrives. Otherwise
         // the result goes to super and is not handled here.
-        com.a.c.e.a.a_2.a(this)
-                .a(101)
-                .a(false)
-                .a(CustomCaptureActivity.class)
-                .c();
+        IntentIntegrator.forSupportFragment(this)
+                .setRequestCode(101)
+                .setOrientationLocked(false)
+                .setCaptureActivity(CustomCaptureActivity.class)
+                .initiateScan();
     }
 
     /**
@@ -99,14 +104,14 @@ public class RedeemFragment extends BaseBindingFragment<RedeemBinding, RedeemVie
      * The first callback goes with OK and the second with cancel, the same order the other confirm
      * dialogs here use.
      */
-    public void showLocationPermissionDialog(d.a.a_2 cb) {
-        DialogHelper.showConfirmDialog(e(),
-                a(R.string.generic_location),
-                a(R.string.request_enable_location_message),
-                a(android.R.string.cancel),
-                a(android.R.string.ok),
-                cb::a,
-                cb::b);
+    public void showLocationPermissionDialog(PermissionRequest cb) {
+        DialogHelper.showConfirmDialog(getContext(),
+                getString(R.string.generic_location),
+                getString(R.string.request_enable_location_message),
+                getString(android.R.string.cancel),
+                getString(android.R.string.ok),
+                cb::proceed,
+                cb::cancel);
 
     }
 
@@ -115,11 +120,12 @@ public class RedeemFragment extends BaseBindingFragment<RedeemBinding, RedeemVie
      * location permission was denied and may not be asked for again.
      */
     public void showLocationSettingsPrompt() {
-        DialogHelper.showConfirmDialog(e(),
-                a(R.string.generic_location),
-                a(R.string.request_enable_location_message),
-                a(android.R.string.cancel),
-                a(R.string.generic_changesettings),
+        getViewModel().resetProgress();
+        DialogHelper.showConfirmDialog(getContext(),
+                getString(R.string.generic_location),
+                getString(R.string.request_enable_location_message),
+                getString(android.R.string.cancel),
+                getString(R.string.generic_changesettings),
                 () -> openAppSettings(),
                 null);
     }
@@ -128,12 +134,13 @@ public class RedeemFragment extends BaseBindingFragment<RedeemBinding, RedeemVie
         // The package: URI opens this app's own details page, where a permission that may not be
         // asked for again can still be granted.
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        intent.setData(Uri.parse("package:" + g().getPackageName()));
-        a(intent);
+        intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
+        startActivity(intent);
     }
 
     public void showLocationUnavailable() {
-        Context ctx = e();
+        getViewModel().resetProgress();
+        Context ctx = getContext();
         if (ctx == null) return;
         Toast.makeText(ctx, "Unable To Retrieve Location", Toast.LENGTH_SHORT).show();
     }
@@ -142,24 +149,24 @@ public class RedeemFragment extends BaseBindingFragment<RedeemBinding, RedeemVie
     public void requestLocation() {
         // With GPS on, the permission check decides what comes next. With it off, no location is
         // requested.
-        if (LocationUtils.isGpsEnabled(e()))
+        if (LocationUtils.isGpsEnabled(getContext()))
             LocationPermissions.checkAndRequestLocation(this);
         else {
             // The view model turned the loading state on before calling this. Clear it here, since
             // no location will arrive from this path.
             getViewModel().resetProgress();
-            DialogHelper.showConfirmDialog(e(),
-                    a(R.string.generic_location),
-                    a(R.string.request_enable_gps_toggle),
-                    a(android.R.string.cancel),
-                    a(R.string.generic_changesettings),
+            DialogHelper.showConfirmDialog(getContext(),
+                    getString(R.string.generic_location),
+                    getString(R.string.request_enable_gps_toggle),
+                    getString(android.R.string.cancel),
+                    getString(R.string.generic_changesettings),
                     () -> openLocationSettings(),
                     null);
         }
     }
 
     private void openLocationSettings() {
-        a(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+        startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
     }
 
     @Override
@@ -172,14 +179,14 @@ public class RedeemFragment extends BaseBindingFragment<RedeemBinding, RedeemVie
     }
 
     private void createPaymentMethodDialog() {
-        View selectDialogView = q().inflate(R.layout.redeem_custom_dialog, null);
+        View selectDialogView = getLayoutInflater().inflate(R.layout.redeem_custom_dialog, null);
 
         LinearLayout wechatLayoutButton = selectDialogView.findViewById(R.id.wechatButton);
         LinearLayout alipayLayoutButton = selectDialogView.findViewById(R.id.alipayButton);
         // The dialog has no buttons of its own; the choice is made only through the two layout
         // rows.
-        wechatDialog = DialogHelper.buildDialog(e(),
-                a(R.string.request_iredeem_selectpaymentmethod),
+        wechatDialog = DialogHelper.buildDialog(getContext(),
+                getString(R.string.request_iredeem_selectpaymentmethod),
                 null,
                 selectDialogView,
                 null,
@@ -201,7 +208,7 @@ public class RedeemFragment extends BaseBindingFragment<RedeemBinding, RedeemVie
     private void showRedeemForm(int method) {
         // Hidden, not dismissed, so the back button of the form can show the same dialog again.
         wechatDialog.hide();
-        f.a.a_2.a("Method: %s", method);
+        Timber.d("Method: %s", method);
         if (redeemFormDialog == null) {
             createRedeemFormDialog();
         }
@@ -217,10 +224,10 @@ public class RedeemFragment extends BaseBindingFragment<RedeemBinding, RedeemVie
         String title = "";
         switch (method) {
             case 0:
-                title = a(R.string.request_iredeem_wechatpay_title);
+                title = getString(R.string.request_iredeem_wechatpay_title);
                 break;
             case 1:
-                title = a(R.string.request_iredeem_alipay_title);
+                title = getString(R.string.request_iredeem_alipay_title);
                 break;
         }
 
@@ -228,7 +235,7 @@ public class RedeemFragment extends BaseBindingFragment<RedeemBinding, RedeemVie
     }
 
     private void createRedeemFormDialog() {
-        View selectDialogView = q().inflate(R.layout.redeem_form_dialog, null);
+        View selectDialogView = getLayoutInflater().inflate(R.layout.redeem_form_dialog, null);
 
         EditText phonenumberEt = selectDialogView.findViewById(R.id.phoneEt);
         EditText accountNumberEt = selectDialogView.findViewById(R.id.accountEt);
@@ -236,20 +243,26 @@ public class RedeemFragment extends BaseBindingFragment<RedeemBinding, RedeemVie
 
         // Built once and reused, so the three fields keep their text between openings. The empty
         // title is replaced on each show.
-        redeemFormDialog = DialogHelper.buildDialog(e(),
+        redeemFormDialog = DialogHelper.buildDialog(getContext(),
                 "",
                 null,
                 selectDialogView,
-                a(R.string.generic_back),
-                a(R.string.profile_editprofile_submit_btn),
+                getString(R.string.generic_back),
+                getString(R.string.profile_editprofile_submit_btn),
                 () -> submitRedeemForm(phonenumberEt, accountNumberEt, rpEt),
                 () -> showPaymentMethodDialogAgain());
     }
 
     private void submitRedeemForm(EditText phonenumberEt, EditText accountNumberEt, EditText rpEt) {
+        int rp;
+        try {
+            rp = Integer.parseInt(rpEt.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         submitRedemption(phonenumberEt.getText().toString(),
                 accountNumberEt.getText().toString(),
-                Integer.parseInt(rpEt.getText().toString()));
+                rp);
     }
 
     private void showPaymentMethodDialogAgain() {
@@ -258,7 +271,7 @@ public class RedeemFragment extends BaseBindingFragment<RedeemBinding, RedeemVie
 
     private void submitRedemption(String phoneno, String accountname, int amount) {
         String methodType = getPaymentMethodName(paymentMethod);
-        f.a.a_2.a("methodType: %s - phoneNo: %s - accountName: %s", methodType, phoneno, accountname);
+        Timber.d("methodType: %s - phoneNo: %s - accountName: %s", methodType, phoneno, accountname);
         getViewModel().submitRedemption(methodType, phoneno, accountname, amount);
     }
 
@@ -286,7 +299,7 @@ public class RedeemFragment extends BaseBindingFragment<RedeemBinding, RedeemVie
      */
     @Override
     public void showDialog(String title, String message) {
-        showTitledMessage(title, message);
+        showAlertDialog(title, message, null);
     }
 
     @Override
@@ -295,14 +308,14 @@ public class RedeemFragment extends BaseBindingFragment<RedeemBinding, RedeemVie
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // LocationPermissions handles only its own request code and ignores the rest.
         LocationPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Non-OK results of any request code stop here and are not passed on to super.
         if (resultCode != Activity.RESULT_OK) {
             //do nothing on activity result ERROR
@@ -312,14 +325,14 @@ public class RedeemFragment extends BaseBindingFragment<RedeemBinding, RedeemVie
             if (data != null && data.getBooleanExtra("CustomeCaptureActivity.IDROP_CLICK", false))
                 getViewModel().onDropClicked(null);
             else {
-                com.a.c.e.a.b_2 result = com.a.c.e.a.a_2.a(resultCode, data);
-                String codeType = result.a();
+                IntentResult result = IntentIntegrator.parseActivityResult(resultCode, data);
+                String codeType = result.getContents();
                 // A result without a code type is dropped, and no request is made.
                 if (codeType != null)
-                    handleBarcode(new Barcode(codeType, result.b()));
+                    handleBarcode(new Barcode(codeType, result.getFormatName()));
             }
         } else
-            super.a(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
     }
 
     private void handleBarcode(Barcode barcode) {
@@ -328,7 +341,7 @@ public class RedeemFragment extends BaseBindingFragment<RedeemBinding, RedeemVie
 
     @Override
     public void openRedeemHistory() {
-        Activity act = g();
+        Activity act = getActivity();
         if (act == null) return;
         Intent intent = new Intent(act, BaseFragmentActivity.class);
         Bundle bundle = new Bundle();
@@ -336,6 +349,6 @@ public class RedeemFragment extends BaseBindingFragment<RedeemBinding, RedeemVie
         // FeedbackFragment.
         bundle.putString("FRAGMENT_CLASS_NAME", FeedbackFragment.class.getName());
         intent.putExtras(bundle);
-        a(intent);
+        startActivity(intent);
     }
 }

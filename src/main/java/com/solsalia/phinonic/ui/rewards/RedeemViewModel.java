@@ -35,6 +35,9 @@ import com.solsalia.phinonic.util.UserSession;
 
 import java.io.IOException;
 
+import io.reactivex.disposables.CompositeDisposable;
+import timber.log.Timber;
+
 import javax.inject.Inject;
 
 /**
@@ -50,7 +53,7 @@ public class RedeemViewModel extends BaseViewModel {
     public final ObservableBoolean loading = new ObservableBoolean(false);
     public final ObservableField<String> progressText = new ObservableField<String>();
 
-    private io.b.b.a_2 disposables = new io.b.b.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private Context context;
     private RedeemView view;
     private ApiErrorHelper apiClient;
@@ -177,10 +180,11 @@ public class RedeemViewModel extends BaseViewModel {
 
         // Stops before any request when checkConnection returns false.
         if (!checkConnection(context, view)) {
+            resetProgress();
             return;
         }
         Toast.makeText(context, "Location retrieved", Toast.LENGTH_SHORT).show();
-        f.a.a_2.a("actionIDrop: %s", location.getAccuracy());
+        Timber.d("actionIDrop: %s", location.getAccuracy());
 
         binService.execute(new GpsRequest(location), new DropCallback(this));
     }
@@ -193,9 +197,10 @@ public class RedeemViewModel extends BaseViewModel {
     public void submitPickup(Location location) {
 
         if (!checkConnection(context, view)) {
+            resetProgress();
             return;
         }
-        f.a.a_2.a("actionIPickup: %s", location.getAccuracy());
+        Timber.d("actionIPickup: %s", location.getAccuracy());
         Toast.makeText(context, "Location retrieved", Toast.LENGTH_SHORT).show();
         pickupService.execute(new GpsRequest(location), new PickupCallback(this));
     }
@@ -219,7 +224,7 @@ public class RedeemViewModel extends BaseViewModel {
                 submitScan(location);
                 break;
             default:
-                f.a.a_2.a("No Action");
+                Timber.d("No Action");
         }
     }
 
@@ -318,7 +323,7 @@ public class RedeemViewModel extends BaseViewModel {
             return;
         }
 
-        f.a.a_2.a("onIdropSuccess: %s", binInfo.getOwnerUid());
+        Timber.d("onIdropSuccess: %s", binInfo.getOwnerUid());
         notifyResult(binInfo, "I have dropped recyclabed items into your bin located at: ", "Thank you for recycling with us, you will be rewarded soon!");
     }
 
@@ -352,8 +357,7 @@ public class RedeemViewModel extends BaseViewModel {
 
     public void submitScan(Location location) {
         if (!checkConnection(context, view)) {
-            // Unlike drop and pickup, scan also tells the view there is no connection.
-            view.onNoInternet();
+            resetProgress();
             return;
         }
 
@@ -370,6 +374,7 @@ public class RedeemViewModel extends BaseViewModel {
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (lm == null) {
             view.displayMessage("Sorry, Unable to retrieve your location");
+            resetProgress();
             return;
         }
         lm.requestSingleUpdate(LocationManager.GPS_PROVIDER, new LocationListener() {
@@ -420,7 +425,7 @@ public class RedeemViewModel extends BaseViewModel {
     }
 
     public void onRedeemSuccess(String data) {
-        f.a.a_2.a(data.toString());
+        Timber.d(data.toString());
         view.displayMessage(context.getString(R.string.request_iredeem_success_msg));
     }
 

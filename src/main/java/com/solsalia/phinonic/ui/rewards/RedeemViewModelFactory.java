@@ -12,11 +12,13 @@ import com.solsalia.phinonic.util.UserSession;
 
 import javax.inject.Provider;
 
+import dagger.internal.Factory;
+
 /**
  * Builds RedeemViewModel from eight providers, passed in the same order as its constructor
  * parameters.
  */
-public final class RedeemViewModelFactory implements a.b.c_2<RedeemViewModel> {
+public final class RedeemViewModelFactory implements Factory<RedeemViewModel> {
     private final Provider<Context> contextProvider;
     private final Provider<ApiErrorHelper> apiClientProvider;
     private final Provider<ObjectMapper> mapperProvider;

@@ -37,17 +37,17 @@ public class SignupActivity extends ViewModelActivity<SignupBinding, SignupViewM
     }
 
     @Override
-    protected int injectMembers() {
+    protected int getLayoutId() {
         return R.layout.activity_signup;
     }
 
     @Override
-    protected void onBindViewModel(SignupViewModel viewModel) {
+    protected void bindViewModel(SignupViewModel viewModel) {
         viewModel.setView(this);
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null) {
-            actionBar.b(true);
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -122,10 +122,10 @@ public class SignupActivity extends ViewModelActivity<SignupBinding, SignupViewM
         bindCountrySearch(input, listView);
 
         countryDialog = new AlertDialog.Builder(this)
-                .a("Choose Country")
-                .b(dialogView)
-                .a(getString(android.R.string.cancel), null)
-                .b();
+                .setTitle("Choose Country")
+                .setView(dialogView)
+                .setNegativeButton(getString(android.R.string.cancel), null)
+                .create();
 
         bindItemClick(listView);
 

@@ -5,25 +5,27 @@ import android.content.Context;
 import com.solsalia.phinonic.network.api.ApiErrorHelper;
 import com.solsalia.phinonic.network.feedback.IpAddressRequest;
 import com.solsalia.phinonic.network.feedback.SignupApiRequest;
-import com.solsalia.phinonic.ui.login.LoginPresenter;
+import com.solsalia.phinonic.ui.login.LoginInteractor;
 import com.solsalia.phinonic.util.UserSession;
 
 import javax.inject.Provider;
+
+import dagger.internal.Factory;
 
 /**
  * Builds a SignupViewModel from six providers. Every call resolves each provider again and nothing
  * is cached here, so whether dependencies are shared depends on the providers.
  */
-public final class SignupPresenterFactory implements a.b.c_2 {
+public final class SignupPresenterFactory implements Factory {
 
     private final Provider<Context> contextProvider;
     private final Provider<SignupApiRequest> userProvider;
     private final Provider<ApiErrorHelper> apiProvider;
     private final Provider<IpAddressRequest> managerProvider;
-    private final Provider<LoginPresenter> loginPresenterProvider;
+    private final Provider<LoginInteractor> loginPresenterProvider;
     private final Provider<UserSession> utilProvider;
 
-    public SignupPresenterFactory(Provider<Context> contextProvider, Provider<SignupApiRequest> userProvider, Provider<ApiErrorHelper> apiProvider, Provider<IpAddressRequest> managerProvider, Provider<LoginPresenter> loginPresenterProvider, Provider<UserSession> utilProvider) {
+    public SignupPresenterFactory(Provider<Context> contextProvider, Provider<SignupApiRequest> userProvider, Provider<ApiErrorHelper> apiProvider, Provider<IpAddressRequest> managerProvider, Provider<LoginInteractor> loginPresenterProvider, Provider<UserSession> utilProvider) {
         this.contextProvider = contextProvider;
         this.userProvider = userProvider;
         this.apiProvider = apiProvider;
@@ -42,7 +44,7 @@ public final class SignupPresenterFactory implements a.b.c_2 {
 
     /**
      * Arguments follow the SignupViewModel constructor order: context, signup request, error
-     * helper, IP request, login presenter, session.
+     * helper, IP request, login interactor, session.
      */
     public SignupViewModel newInstance() {
         return new SignupViewModel(contextProvider.get(), userProvider.get(), apiProvider.get(), managerProvider.get(), loginPresenterProvider.get(), utilProvider.get());
@@ -51,7 +53,7 @@ public final class SignupPresenterFactory implements a.b.c_2 {
     /**
      * Only stores the providers; none is resolved until get or newInstance runs.
      */
-    public static SignupPresenterFactory create(Provider<Context> contextProvider, Provider<SignupApiRequest> userProvider, Provider<ApiErrorHelper> apiProvider, Provider<IpAddressRequest> managerProvider, Provider<LoginPresenter> loginPresenterProvider, Provider<UserSession> utilProvider) {
+    public static SignupPresenterFactory create(Provider<Context> contextProvider, Provider<SignupApiRequest> userProvider, Provider<ApiErrorHelper> apiProvider, Provider<IpAddressRequest> managerProvider, Provider<LoginInteractor> loginPresenterProvider, Provider<UserSession> utilProvider) {
         return new SignupPresenterFactory(contextProvider, userProvider, apiProvider, managerProvider, loginPresenterProvider, utilProvider);
     }
 }

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.View;
 
-import com.a.b.a.g;
-import com.a.b.a.h;
-import com.a.b.a.j;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.solsalia.phinonic.model.ErrorModel;
 import com.solsalia.phinonic.model.IpAddressInfo;
 import com.solsalia.phinonic.model.RegionCountryCode;
@@ -22,7 +22,7 @@ import com.solsalia.phinonic.network.callback.IpAddressCallback;
 import com.solsalia.phinonic.network.callback.SignupCallback;
 import com.solsalia.phinonic.network.feedback.IpAddressRequest;
 import com.solsalia.phinonic.network.feedback.SignupApiRequest;
-import com.solsalia.phinonic.ui.login.LoginViewModel;
+import com.solsalia.phinonic.ui.login.LoginInteractor;
 import com.solsalia.phinonic.util.JsonUtils;
 import com.solsalia.phinonic.util.SchedulerProvider;
 import com.solsalia.phinonic.util.UserSession;
@@ -30,6 +30,8 @@ import com.solsalia.phinonic.util.UserSession;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * Drives signup. It validates inputs, picks the region from an IP lookup or the picker, and sends
@@ -50,7 +52,7 @@ public class SignupViewModel extends BaseViewModel {
     private SignupApiRequest signupRepository;
     private ApiErrorHelper apiClient;
     private IpAddressRequest ipLookupService;
-    private LoginViewModel loginViewModel;
+    private LoginInteractor loginViewModel;
     private UserSession userSession;
     private SignupView view;
     private RegionCountryCode region;
@@ -60,7 +62,7 @@ public class SignupViewModel extends BaseViewModel {
                            SignupApiRequest signupApiRepository,
                            ApiErrorHelper networkClient,
                            IpAddressRequest ipLookupService,
-                           LoginViewModel loginViewModel,
+                           LoginInteractor loginViewModel,
                            UserSession userSession) {
         this.context = context;
         this.signupRepository = signupApiRepository;
@@ -71,7 +73,7 @@ public class SignupViewModel extends BaseViewModel {
     }
 
     @Override
-    public void onInit() {
+    public void onFirstLoad() {
         // The IP lookup result sets the default region through onIpAddressReceived.
         ipLookupService.subscribe(new IpAddressCallback(this));
         loadCountries();
@@ -96,7 +98,13 @@ public class SignupViewModel extends BaseViewModel {
             return;
         }
 
-        f.a.a_2.a("onSignupClick", new Object[0]);
+        Timber.d("onSignupClick", new Object[0]);
+
+        // Falls back to CN only if neither the IP lookup nor the picker set a region. Validation
+        // parses the phone with this region, so it must be set first.
+        if (this.region == null) {
+            this.region = getDefaultRegion();
+        }
 
         // Validation shows one error at a time and blocks the request until every check passes.
         if (validateInputs()) {
@@ -106,10 +114,6 @@ public class SignupViewModel extends BaseViewModel {
             request.setEmail(email.get());
             request.setPassword(password.get());
             request.setPhone(getE164Phone());
-                // Falls back to CN only if neither the IP lookup nor the picker set a region.
-                if (this.region == null) {
-                this.region = getDefaultRegion();
-                }
             request.setCountryCode(this.region.getRegion());
             // User type 1 is driver and 0 is individual. The two selection flags are kept opposite
             // by the click handlers.
@@ -123,15 +127,15 @@ public class SignupViewModel extends BaseViewModel {
     }
 
     /**
-     * Expects region to be set by the IP lookup or the picker. A number that fails to parse
+     * Expects region to be set (IP lookup, picker or the CN default). A number that fails to parse
      * returns null.
      */
     private String getE164Phone() {
         String rawPhone = phone.get();
         try {
-            j.a_2 phone1 = h.b().a(rawPhone, region.getRegion());
-            return h.b().a(phone1, h.a_2.E164);
-        } catch (g e) {
+            Phonenumber.PhoneNumber phone1 = PhoneNumberUtil.getInstance().parse(rawPhone, region.getRegion());
+            return PhoneNumberUtil.getInstance().format(phone1, PhoneNumberUtil.PhoneNumberFormat.E164);
+        } catch (NumberParseException e) {
             return null;
         }
     }
@@ -179,13 +183,13 @@ public class SignupViewModel extends BaseViewModel {
     }
 
     public void onDriverSelected(View view) {
-        f.a.a_2.a("onDriverSelected", new Object[0]);
+        Timber.d("onDriverSelected", new Object[0]);
         driverSelected.set(true);
         individualSelected.set(false);
     }
 
     public void onIndividualSelected(View view) {
-        f.a.a_2.a("onIndividualSelected", new Object[0]);
+        Timber.d("onIndividualSelected", new Object[0]);
         individualSelected.set(true);
         driverSelected.set(false);
     }
@@ -228,7 +232,7 @@ public class SignupViewModel extends BaseViewModel {
         if (info != null) {
             String countryCode = info.getCountryCode();
             if(!TextUtils.isEmpty(countryCode)) {
-                int code = h.b().b(countryCode);
+                int code = PhoneNumberUtil.getInstance().getCountryCodeForRegion(countryCode);
                 this.region = new RegionCountryCode(countryCode, "+" + code, info.getCountry());
             } else {
                 this.region = getDefaultRegion();
@@ -254,8 +258,8 @@ public class SignupViewModel extends BaseViewModel {
     @SuppressLint("CheckResult")
     public void loadCountries() {
         SchedulerProvider.fromCallable(JsonUtils::readCountries)
-                .a(SchedulerProvider.io())
-                .a(this::showCountries, f.a.a_2::a);
+                .subscribeOn(SchedulerProvider.io())
+                .subscribe(this::showCountries, Timber::e);
     }
 
     private void showCountries(final List<RegionCountryCode> regionCountryCodes) {

@@ -25,7 +25,7 @@ public class BaseFragmentActivity extends BaseActivity {
         if (intent != null) {
             // The back button shows unless the extra is explicitly false.
             if (getSupportActionBar() != null) {
-                getSupportActionBar().b(
+                getSupportActionBar().setDisplayHomeAsUpEnabled(
                         intent.getBoolean("solsalia.phinonic.SHOW_BACK_BUTTON",
                                 true));
                 setTitle("");
@@ -42,7 +42,7 @@ public class BaseFragmentActivity extends BaseActivity {
                 // another would stack a duplicate.
                 if (savedInstanceState == null) {
                     getSupportFragmentManager().beginTransaction()
-                            .a(R.id.container, fragment).c();
+                            .add(R.id.container, fragment).commit();
                 }
             }
         }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.solsalia.phinonic.binding.ActivityZoomImageBinding;
 import com.solsalia.phinonic.china.app.R;
 import com.solsalia.phinonic.mvvm.ViewModelActivity;
@@ -57,7 +57,7 @@ public class ZoomImageActivity extends ViewModelActivity<ActivityZoomImageBindin
         // as is.
         if (TextUtils.isEmpty(imagePath)) {
             // regular link
-            t.a(this).a(linkUrl).a(getBinding().imageView);
+            Picasso.with(this).load(linkUrl).into(getBinding().imageView);
         } else {
             showLocalImage(imagePath);
         }

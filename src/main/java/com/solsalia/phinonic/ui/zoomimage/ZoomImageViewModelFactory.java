@@ -1,8 +1,8 @@
 package com.solsalia.phinonic.ui.zoomimage;
 
-import a.b.c_2;
+import dagger.internal.Factory;
 
-public final class ZoomImageViewModelFactory implements c_2 {
+public final class ZoomImageViewModelFactory implements Factory {
 
     /**
      * One shared factory, since it holds no providers. Each get still builds a new view model.

@@ -10,6 +10,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.solsalia.phinonic.binding.AddBarcodeBinding;
 import com.solsalia.phinonic.china.app.R;
 import com.solsalia.phinonic.mvvm.ViewModelActivity;
@@ -49,7 +50,7 @@ public class AddBarCodeActivity extends ViewModelActivity<AddBarcodeBinding, Add
         Drawable dividerDrawable = ContextCompat.getDrawable(this, R.drawable.general_divider);
         // Divider is inset by margin_small on the left and right, with no vertical inset.
         divider.setDrawable(new InsetDrawable(dividerDrawable, insetLeft, 0, insetRight, 0));
-        getBinding().barcodeList.a(divider);
+        getBinding().barcodeList.addItemDecoration(divider);
     }
 
     private void setupTextWatcher(){
@@ -96,7 +97,7 @@ public class AddBarCodeActivity extends ViewModelActivity<AddBarcodeBinding, Add
     }
 
     @Override
-    protected int injectMembers() {
+    protected int getLayoutId() {
         return R.layout.activity_add_barcode;
     }
 
@@ -109,13 +110,13 @@ public class AddBarCodeActivity extends ViewModelActivity<AddBarcodeBinding, Add
     public void openCamera(View view) {
         // 101 must equal the request code checked in onActivityResult. The ALLOW_IDROP key matches
         // the extra CustomCaptureActivity reads, so its extra button stays hidden here.
-        new com.a.c.e.a.a_2(this)
-                .a(101)
-                .a(false)
-                .a(getViewModel().getSupportedFormats())
-                .a("CustomCaptureActivity.ALLOW_IDROP", false)
-                .a(CustomCaptureActivity.class)
-                .c();
+        new IntentIntegrator(this)
+                .setRequestCode(101)
+                .setOrientationLocked(false)
+                .setDesiredBarcodeFormats(getViewModel().getSupportedFormats())
+                .addExtra("CustomCaptureActivity.ALLOW_IDROP", false)
+                .setCaptureActivity(CustomCaptureActivity.class)
+                .initiateScan();
     }
 
     @Override
@@ -145,7 +146,7 @@ public class AddBarCodeActivity extends ViewModelActivity<AddBarcodeBinding, Add
         }
 
         if(requestCode == 101){
-           String code = com.a.c.e.a.a_2.a(resultCode, data).a();
+           String code = IntentIntegrator.parseActivityResult(resultCode, data).getContents();
            if(code != null){
                // addBarcode also ignores empty and already-listed codes.
                getViewModel().addBarcode(code);

@@ -8,6 +8,7 @@ import android.databinding.ObservableList;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.google.zxing.BarcodeFormat;
 import com.solsalia.phinonic.mvvm.BaseViewModel;
 import com.solsalia.phinonic.model.AddBarcodeObj;
 import com.solsalia.phinonic.model.AddBarcodeResponse;
@@ -60,10 +61,10 @@ public class AddBarcodeViewModel extends BaseViewModel {
       // All barcode formats except QR codes
       public List<String> getSupportedFormats(){
           // Every format except QR_CODE, returned by enum name in declaration order.
-          com.a.c.a_2[] formats = com.a.c.a_2.values();
+          BarcodeFormat[] formats = BarcodeFormat.values();
           List<String> list = new ArrayList<>(formats.length);
-          for(com.a.c.a_2 format : formats){
-              if(!format.equals(com.a.c.a_2.QR_CODE)){
+          for(BarcodeFormat format : formats){
+              if(!format.equals(BarcodeFormat.QR_CODE)){
                   list.add(format.name());
               }
           }
@@ -87,7 +88,7 @@ public class AddBarcodeViewModel extends BaseViewModel {
         data.setBarcodes(barcodeList);
         // Stays true until AddBarcodeCallback clears it on success or error.
         loading2.set(true);
-        repository.execute(session.getToken(), data, new AddBarcodeCallback(this));
+        repository.execute(session.getUserId(), data, new AddBarcodeCallback(this));
       }
 
       public void addBarcode(String barcode){

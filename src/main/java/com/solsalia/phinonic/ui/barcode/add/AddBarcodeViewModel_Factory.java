@@ -8,10 +8,12 @@ import com.solsalia.phinonic.util.UserSession;
 
 import javax.inject.Provider;
 
+import dagger.internal.Factory;
+
 /**
  * Builds AddBarcodeViewModel from four injected providers.
  */
-public final class AddBarcodeViewModel_Factory implements a.b.c_2 {
+public final class AddBarcodeViewModel_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<ApiErrorHelper> apiProvider;

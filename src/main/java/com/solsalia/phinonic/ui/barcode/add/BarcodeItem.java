@@ -15,7 +15,7 @@ import com.solsalia.phinonic.util.SchedulerProvider;
 
 import java.util.List;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * One row per barcode, with a preview image rendered in the background.
@@ -86,7 +86,7 @@ public class BarcodeItem extends AbstractRecyclerItem<BarcodeItemBinding, Barcod
       if(context == null) return;
 
       // Renders the barcode image off the main thread and publishes it to the preview field
-      SchedulerProvider.fromCallable(()-> renderBarcode(context)).a(SchedulerProvider.applySchedulers()).a(previewLiveData::set, a_2::a);
+      SchedulerProvider.fromCallable(()-> renderBarcode(context)).compose(SchedulerProvider.applySchedulers()).subscribe(previewLiveData::set, Timber::e);
    }
 
    private Bitmap renderBarcode(Context context){

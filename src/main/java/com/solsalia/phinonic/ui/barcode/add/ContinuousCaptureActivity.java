@@ -7,7 +7,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.c.s;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.client.android.BeepManager;
 import com.solsalia.phinonic.china.app.R;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
@@ -25,7 +27,7 @@ public class ContinuousCaptureActivity extends Activity {
   private static final String TAG = "ContinuousCaptureActivity";
 
   DecoratedBarcodeView barcodeView;
-  com.a.c.b.a.b_2 captureHelper;
+  BeepManager captureHelper;
   private BarcodeCallback callback = new BarcodeCallback(){
     @Override
     public void barcodeResult(BarcodeResult result) {
@@ -33,14 +35,14 @@ public class ContinuousCaptureActivity extends Activity {
       if (result.getText() != null && !result.getText().equals(lastResult)) {
         lastResult = result.getText();
         barcodeView.setStatusText(result.getText());
-        captureHelper.a();
+        captureHelper.playBeepSoundAndVibrate();
         ImageView preview = findViewById(R.id.barcodePreview);
         preview.setImageBitmap(result.getBitmapWithResultPoints(Color.YELLOW));
       }
     }
 
     @Override
-    public void possibleResultPoints(List<s> resultPoints) {
+    public void possibleResultPoints(List<ResultPoint> resultPoints) {
 
     }
   };
@@ -57,11 +59,11 @@ public class ContinuousCaptureActivity extends Activity {
     setContentView(R.layout.continuous_scan);
 
     barcodeView = (DecoratedBarcodeView) findViewById(R.id.barcode_scanner);
-    Collection<com.a.c.a_2> formats = Arrays.asList(com.a.c.a_2.QR_CODE, com.a.c.a_2.CODE_39);
+    Collection<BarcodeFormat> formats = Arrays.asList(BarcodeFormat.QR_CODE, BarcodeFormat.CODE_39);
     // Limits decoding to the two formats listed above.
     barcodeView.getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(formats));
-    barcodeView.b(callback);
-    captureHelper = new com.a.c.b.a.b_2(this);
+    barcodeView.decodeContinuous(callback);
+    captureHelper = new BeepManager(this);
   }
 
   @Override
@@ -86,7 +88,7 @@ public class ContinuousCaptureActivity extends Activity {
   }
 
   public void triggerScan(View view) {
-    barcodeView.a(callback);
+    barcodeView.decodeSingle(callback);
   }
 
   @Override

@@ -30,6 +30,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
+import permissions.dispatcher.PermissionRequest;
+import timber.log.Timber;
+
 /**
  * Edit screen. The profile arrives as the serialized extra "EditProfileActivity.PROFILE", and
  * finishWithResult reports RESULT_OK to the caller.
@@ -49,15 +52,17 @@ public class EditProfileActivity extends ViewModelActivity<ProfileEditBinding, E
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         enableHomeUp();
-        // The menu anchors to the binding's cameraIcon, so the binding must exist by this point.
+        // The menu anchors to profileImageEditIcon, so the binding must exist by this point.
         setupMediaMenu();
     }
 
     @Override
     protected void bindViewModel(EditProfileViewModel viewModel) {
         viewModel.setView(this);
-        // A missing extra passes null to setProfile.
-        viewModel.setProfile((ProfileModel) getIntent().getSerializableExtra("EditProfileActivity.PROFILE"));
+        // A missing extra passes null to setProfile. The loader re-delivers on every start, so the
+        // profile is set only once and later edits are kept.
+        if (viewModel.profile == null)
+            viewModel.setProfile((ProfileModel) getIntent().getSerializableExtra("EditProfileActivity.PROFILE"));
     }
 
     @Override
@@ -83,10 +88,10 @@ public class EditProfileActivity extends ViewModelActivity<ProfileEditBinding, E
         bindSearchFilter(searchInput, countryList);
 
         countryDialog = new AlertDialog.Builder(this)
-            .a("Choose Country")
-            .b(view)
-            .a(getString(android.R.string.cancel), null)
-            .b();
+            .setTitle("Choose Country")
+            .setView(view)
+            .setNegativeButton(getString(android.R.string.cancel), null)
+            .create();
 
         bindItemClick(countryList);
 
@@ -135,43 +140,43 @@ public class EditProfileActivity extends ViewModelActivity<ProfileEditBinding, E
     }
 
     @Override
-    public void dismissMediaMenu() {
+    public void showMediaMenu() {
         if (mediaMenu != null)
-            mediaMenu.c();
-    }
-
-    @Override
-    public void focusUserName() {
-        getBinding().emailInput.requestFocus();
-    }
-
-    @Override
-    public void focusAddress() {
-        getBinding().passwordInput.requestFocus();
-    }
-
-    @Override
-    public void focusPhone() {
-        getBinding().addressInput.requestFocus();
+            mediaMenu.show();
     }
 
     @Override
     public void focusEmail() {
-        getBinding().websiteInput.requestFocus();
+        getBinding().etEmail.requestFocus();
     }
 
     @Override
-    public void focusAvatar() {
-        getBinding().bioInput.requestFocus();
+    public void focusUserName() {
+        getBinding().etUserName.requestFocus();
     }
 
     @Override
-    public void focusCountry() {
-        getBinding().phoneInput.requestFocus();
+    public void focusPhone() {
+        getBinding().etPhone.requestFocus();
+    }
+
+    @Override
+    public void focusState() {
+        getBinding().etState.requestFocus();
+    }
+
+    @Override
+    public void focusPostalCode() {
+        getBinding().etPostalCode.requestFocus();
+    }
+
+    @Override
+    public void focusAddress() {
+        getBinding().etAddress.requestFocus();
     }
 
     private void setupMediaMenu() {
-        mediaMenu = new PopupMenu(this, getBinding().cameraIcon);
+        mediaMenu = new PopupMenu(this, getBinding().profileImageEditIcon);
         mediaMenu.getMenuInflater().inflate(R.menu.message_media_menu, mediaMenu.getMenu());
         mediaMenu.setOnMenuItemClickListener(item -> onMediaMenuItem(item));
     }
@@ -215,26 +220,26 @@ public class EditProfileActivity extends ViewModelActivity<ProfileEditBinding, E
                 startActivityForResult(cameraIntent, 2);
             } catch (IOException ex) {
                 // If creating the file fails, the error is logged and the camera is not started.
-                f.a.a_2.a(ex);
+                Timber.e(ex);
             }
         }
     }
 
     @Override
-    protected int injectMembers() {
+    protected int getLayoutId() {
         return R.layout.activity_edit_profile;
     }
 
-    public void onLogout(d.a.a_2 request) {
+    public void showCameraRationale(PermissionRequest request) {
         DialogHelper.showConfirmDialog(this, "Camera Permission",
             "The app needs your permission to open Camera",
             getString(android.R.string.cancel),
             getString(android.R.string.ok),
-            request::a,
-            request::b);
+            request::proceed,
+            request::cancel);
     }
 
-    public void onCameraPermissionGranted() {
+    public void onCameraPermissionRefused() {
     }
 
     public void showCameraDenied() {
@@ -258,13 +263,13 @@ public class EditProfileActivity extends ViewModelActivity<ProfileEditBinding, E
         startActivityForResult(choose, 1);
     }
 
-    public void showStorageRationale(d.a.a_2 request) {
+    public void showStorageRationale(PermissionRequest request) {
         DialogHelper.showConfirmDialog(this, "Storage Permission",
             "The app needs your permission to check your choose Image",
             getString(android.R.string.cancel),
             getString(android.R.string.ok),
-            request::a,
-            request::b);
+            request::proceed,
+            request::cancel);
     }
 
     public void showPermissionDenied() {
@@ -298,7 +303,7 @@ public class EditProfileActivity extends ViewModelActivity<ProfileEditBinding, E
         // data is ignored, and photoPath is used instead. The field is null when no camera launch
         // happened in this instance, because a recreated activity starts with it unset.
         if (photoPath != null) {
-            f.a.a_2.a("file path is %s", photoPath);
+            Timber.d("file path is %s", photoPath);
             // For a plain path, Uri.parse(path).getPath() returns the same path, e.g.
             // "/data/x.jpg".
             Uri imageUri = Uri.parse(photoPath);

@@ -6,6 +6,9 @@ import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
+
 /**
  * Camera and storage permission flow. Code 0 is storage and 1 is camera; the request calls, the
  * dialog callbacks and onPermissionResult must all use the same codes.
@@ -23,23 +26,23 @@ final class EditProfilePermissions {
     static void requestCameraPermission(EditProfileActivity activity) {
         // The Context cast selects the check that takes a Context; the call in the else branch
         // passes the activity as is.
-        if (d.a.b_2.a((Context) activity, CAMERA_PERMISSIONS)) { // PERMISSIONS granted..
+        if (PermissionUtils.hasSelfPermissions((Context) activity, CAMERA_PERMISSIONS)) { // PERMISSIONS granted..
             activity.launchCamera();
         } else {
-            if (d.a.b_2.a(activity, CAMERA_PERMISSIONS)) // PERMISSIONS denied before, explain why they are needed
-                activity.onLogout(new CameraPermissionRequest(activity));
+            if (PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_PERMISSIONS)) // PERMISSIONS denied before, explain why they are needed
+                activity.showCameraRationale(new CameraPermissionRequest(activity));
             else // New PERMISSIONS request
                 ActivityCompat.requestPermissions(activity, CAMERA_PERMISSIONS, 1);
         }
     }
 
     static void requestStoragePermission(EditProfileActivity activity) {
-        if (d.a.b_2.a((Context) activity, READ_STORAGE_PERMISSIONS)) { // PERMISSIONS granted..
+        if (PermissionUtils.hasSelfPermissions((Context) activity, READ_STORAGE_PERMISSIONS)) { // PERMISSIONS granted..
             // Only once the permission is held does the picker open; otherwise one of the branches
             // below runs.
             activity.pickImage();
         } else {
-            if (d.a.b_2.a(activity, READ_STORAGE_PERMISSIONS)) // PERMISSIONS denied before, explain why they are needed
+            if (PermissionUtils.shouldShowRequestPermissionRationale(activity, READ_STORAGE_PERMISSIONS)) // PERMISSIONS denied before, explain why they are needed
                 activity.showStorageRationale(new StoragePermissionRequest(activity));
             else // New PERMISSIONS request
                 ActivityCompat.requestPermissions(activity, READ_STORAGE_PERMISSIONS, 0);
@@ -50,29 +53,29 @@ final class EditProfilePermissions {
         // Request codes other than 0 and 1 are ignored.
         switch (requestCode) {
             case 0: // request code for storage access permission
-                if (d.a.b_2.a(grantResults)) { // PERMISSIONS granted
+                if (PermissionUtils.verifyPermissions(grantResults)) { // PERMISSIONS granted
                     activity.pickImage();
                 } else {
-                    if (!d.a.b_2.a(activity, READ_STORAGE_PERMISSIONS)) // user chose not to be asked again
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, READ_STORAGE_PERMISSIONS)) // user chose not to be asked again
                         activity.showStorageDenied();
                     else
                         activity.showPermissionDenied();
                 }
                 break;
             case 1: // request code for camera permission
-                if (d.a.b_2.a(grantResults)) { // PERMISSIONS granted
+                if (PermissionUtils.verifyPermissions(grantResults)) { // PERMISSIONS granted
                     activity.launchCamera();
                 } else {
-                    if (!d.a.b_2.a(activity, CAMERA_PERMISSIONS)) // user chose not to be asked again
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_PERMISSIONS)) // user chose not to be asked again
                         activity.showCameraDenied();
                     else
-                        activity.onCameraPermissionGranted();
+                        activity.onCameraPermissionRefused();
                 }
                 break;
         }
     }
 
-    private static final class CameraPermissionRequest implements d.a.a_2 {
+    private static final class CameraPermissionRequest implements PermissionRequest {
 
         /**
          * A weak reference, so a pending dialog does not keep the activity alive; if the activity
@@ -85,7 +88,7 @@ final class EditProfilePermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             EditProfileActivity activity = activityRef.get();
             if (activity == null) return;
             // Uses the same code 1 as the direct request, so the result lands in the same case.
@@ -93,14 +96,14 @@ final class EditProfilePermissions {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             EditProfileActivity activity = activityRef.get();
             if (activity == null) return;
-            activity.onCameraPermissionGranted();
+            activity.onCameraPermissionRefused();
         }
     }
 
-    private static final class StoragePermissionRequest implements d.a.a_2 {
+    private static final class StoragePermissionRequest implements PermissionRequest {
 
         private final WeakReference<EditProfileActivity> activityRef;
 
@@ -109,7 +112,7 @@ final class EditProfilePermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             EditProfileActivity activity = activityRef.get();
             if (activity == null) return;
             // Uses the same code 0 as the direct request, so the result lands in the storage case.
@@ -117,7 +120,7 @@ final class EditProfilePermissions {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             EditProfileActivity activity = activityRef.get();
             if (activity == null) return;
             activity.showPermissionDenied();

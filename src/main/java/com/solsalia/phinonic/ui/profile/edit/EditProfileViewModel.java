@@ -8,9 +8,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.b.a.g;
-import com.a.b.a.h;
-import com.a.b.a.j;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.cloudinary.android.MediaManager;
 import com.crashlytics.android.Crashlytics;
 import com.solsalia.phinonic.model.Address;
@@ -22,7 +22,7 @@ import com.solsalia.phinonic.model.RegionCountryCode;
 import com.solsalia.phinonic.model.firebase.PhinonicPhoto;
 import com.solsalia.phinonic.mvvm.ReportingViewModel;
 import com.solsalia.phinonic.network.api.ApiErrorHelper;
-import com.solsalia.phinonic.network.callback.ImageUploadCallback;
+import com.solsalia.phinonic.network.callback.UploadProgressCallback;
 import com.solsalia.phinonic.network.feedback.EditProfileRequest;
 import com.solsalia.phinonic.network.feedback.ImageUploadRequest;
 import com.solsalia.phinonic.util.FileUtils;
@@ -36,6 +36,9 @@ import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
+
+import id.zelory.compressor.Compressor;
+import timber.log.Timber;
 
 /**
  * Backs the profile edit screen. Fields are two-way bound to the layout, and submit sends only a
@@ -76,7 +79,7 @@ public class EditProfileViewModel extends ReportingViewModel {
     }
 
     @Override
-    public void onInit() {
+    public void onFirstLoad() {
         loadCountries();
     }
 
@@ -109,12 +112,12 @@ public class EditProfileViewModel extends ReportingViewModel {
     private void initRegion() {
         String currentRegion = profile.getCountryCode();
 
-        h phoneUtil = h.b();
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         String countryCode = null;
         // A stored region gives the dial code directly. Without one, the code is taken from the
         // parsed number instead.
         if (!TextUtils.isEmpty(currentRegion)) {
-            int code = phoneUtil.b(currentRegion);
+            int code = phoneUtil.getCountryCodeForRegion(currentRegion);
             countryCode = "+" + code;
         }
 
@@ -125,16 +128,16 @@ public class EditProfileViewModel extends ReportingViewModel {
         }
 
         try {
-            j.a_2 phone1 = phoneUtil.a(profile.getPhone(), currentRegion);
+            Phonenumber.PhoneNumber phone1 = phoneUtil.parse(profile.getPhone(), currentRegion);
             if (countryCode == null) {
-                countryCode = "+" + phone1.a();
+                countryCode = "+" + phone1.getCountryCode();
             }
             region = new RegionCountryCode(currentRegion, countryCode, "");
-            phone.set(String.valueOf(phone1.b()));
+            phone.set(String.valueOf(phone1.getNationalNumber()));
             this.countryCode.set(countryCode);
 
-        } catch (g e) {
-            f.a.a_2.a(e);
+        } catch (NumberParseException e) {
+            Timber.e(e);
         }
     }
 
@@ -142,8 +145,8 @@ public class EditProfileViewModel extends ReportingViewModel {
      * hasChanges fills editProfileModel as a side effect, so it must run before the request is
      * sent.
      */
-    public void onSubmit(View view) {
-        f.a.a_2.a("onSubmitNewProfile", new Object[0]);
+    public void onUpdateUserClick(View view) {
+        Timber.d("onSubmitNewProfile", new Object[0]);
 
 
         EditProfileModel editProfileModel = new EditProfileModel();
@@ -156,7 +159,7 @@ public class EditProfileViewModel extends ReportingViewModel {
         if (checkConnection(context, this.view)) {
             // Cleared again through hideProgress once the request finishes.
             loading.set(true);
-            profileRepository.execute(editProfileModel, prefs.getUid(), new EditProfilePresenter(this));
+            profileRepository.execute(editProfileModel, prefs.getUserId(), new EditProfilePresenter(this));
         }
     }
 
@@ -270,20 +273,20 @@ public class EditProfileViewModel extends ReportingViewModel {
             if (TextUtils.isEmpty(phoneString)) {
                 return null;
             }
-            j.a_2 phone1 = h.b().a(phone.get(), region.getRegion());
-            return h.b().a(phone1, h.a_2.E164);
-        } catch (g e) {
-            f.a.a_2.a(e);
+            Phonenumber.PhoneNumber phone1 = PhoneNumberUtil.getInstance().parse(phone.get(), region.getRegion());
+            return PhoneNumberUtil.getInstance().format(phone1, PhoneNumberUtil.PhoneNumberFormat.E164);
+        } catch (NumberParseException e) {
+            Timber.e(e);
         }
         return null;
     }
 
-    public void onUploadImageClick(View view) {
-        f.a.a_2.a("onUploadNewImage", new Object[0]);
-        this.view.dismissMediaMenu();
+    public void onSelectProfileImageClick(View view) {
+        Timber.d("onUploadNewImage", new Object[0]);
+        this.view.showMediaMenu();
     }
 
-    public void onCancelClick(View view) {
+    public void onEditUserClicked(View view) {
         this.view.showCountryPicker();
     }
 
@@ -305,10 +308,10 @@ public class EditProfileViewModel extends ReportingViewModel {
     @SuppressLint("CheckResult")
     public void loadCountries() {
         // Reads the country list through SchedulerProvider on the io scheduler. The result goes to
-        // showCountries, which needs setView to have been called already.
+        // showCountries on the main thread, which needs setView to have been called already.
         SchedulerProvider.fromCallable(JsonUtils::readCountries)
-                .a(SchedulerProvider.io())
-                .a(this::showCountries, f.a.a_2::a);
+                .subscribeOn(SchedulerProvider.io())
+                .subscribe(this::showCountries, Timber::e);
     }
 
     private void showCountries(final List<RegionCountryCode> regionCountryCodes) {
@@ -330,7 +333,7 @@ public class EditProfileViewModel extends ReportingViewModel {
     }
 
     public void onEditSuccess(EditProfileModel model) {
-        f.a.a_2.a("AlexSample: editProfileModel success", new Object[0]);
+        Timber.d("AlexSample: editProfileModel success", new Object[0]);
         view.finishWithResult();
     }
 
@@ -356,17 +359,17 @@ public class EditProfileViewModel extends ReportingViewModel {
         }
 
         // Sizes are logged in whole KB. For example, 2,560,000 bytes logs as 2500.
-        f.a.a_2.a("file compressing before : %s", String.valueOf(image.length() / 1024));
+        Timber.d("file compressing before : %s", String.valueOf(image.length() / 1024));
 
         NotificationHelper notificationHelper = new NotificationHelper(context);
 
         notificationHelper.setCancelable(false);
 
         // compress first; on failure the original file is uploaded instead
-        new b.a.a.a_2(context)
-                .b(image, "compressed_" + image.getName())
-                .a(SchedulerProvider.mainThread())
-                .a(compressed -> {
+        new Compressor(context)
+                .compressToFileAsFlowable(image, "compressed_" + image.getName())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(compressed -> {
                     uploadImage(notificationHelper, compressed);
                 }, e -> {
                     onCompressError(image, notificationHelper, e);
@@ -374,38 +377,38 @@ public class EditProfileViewModel extends ReportingViewModel {
     }
 
     private void uploadImage(NotificationHelper notificationHelper, File compressed) {
-        f.a.a_2.a("file compressing to %s", String.valueOf(compressed.length() / 1024));
+        Timber.d("file compressing to %s", String.valueOf(compressed.length() / 1024));
         MediaManager.get()
-                .a(compressed.getPath())
-                .a(new ImageUploadCallback(this, notificationHelper))
-                .a();
+                .upload(compressed.getPath())
+                .callback(new UploadProgressCallback(this, notificationHelper))
+                .dispatch();
     }
 
     private void onCompressError(File image, NotificationHelper notificationHelper, Throwable e) {
         Crashlytics.logException(new Throwable("Unable to compress image file", e));
         MediaManager.get()
-                .a(image.getPath())
-                .a(new ImageUploadCallback(this, notificationHelper))
-                .a();
+                .upload(image.getPath())
+                .callback(new UploadProgressCallback(this, notificationHelper))
+                .dispatch();
     }
 
     @Override
     public void onData(Map resultData) {
-        f.a.a_2.a("imageResponse: %s", resultData.toString());
+        Timber.d("imageResponse: %s", resultData.toString());
 
         // Storing the uploaded original as the avatar makes hasChanges report a change on the next
         // submit.
         PhinonicPhoto picResult = FileUtils.toPhinonicPhoto(resultData);
 
         avatar.set(picResult.original);
-        f.a.a_2.a(picResult.original, new Object[0]);
+        Timber.d(picResult.original, new Object[0]);
         // Stays off after one successful upload. Only onError turns it back on.
         uploadEnabled.set(false);
     }
 
     @Override
     public void onTimeUpdate(long totalBytes, long uploaded) {
-        f.a.a_2.a("totalBytes: %d, uploaded: %d", uploaded, totalBytes);
+        Timber.d("totalBytes: %d, uploaded: %d", uploaded, totalBytes);
     }
 
     @Override
@@ -427,11 +430,11 @@ public class EditProfileViewModel extends ReportingViewModel {
         String address1 = address.get();
 
         if (TextUtils.isEmpty(email1)) {
-            view.focusUserName();
+            view.focusEmail();
             return;
         }
         if (TextUtils.isEmpty(userName1)) {
-            view.focusAddress();
+            view.focusUserName();
             return;
         }
         if (TextUtils.isEmpty(phone)) {
@@ -439,15 +442,15 @@ public class EditProfileViewModel extends ReportingViewModel {
             return;
         }
         if (TextUtils.isEmpty(state1)) {
-            view.focusEmail();
+            view.focusState();
             return;
         }
         if (TextUtils.isEmpty(postalCode1)) {
-            view.focusAvatar();
+            view.focusPostalCode();
             return;
         }
         if (TextUtils.isEmpty(address1)) {
-            view.focusCountry();
+            view.focusAddress();
         }
     }
 

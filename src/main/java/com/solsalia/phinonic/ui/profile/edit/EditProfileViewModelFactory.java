@@ -9,10 +9,12 @@ import com.solsalia.phinonic.util.UserSession;
 
 import javax.inject.Provider;
 
+import dagger.internal.Factory;
+
 /**
  * Builds EditProfileViewModel from injected providers.
  */
-public final class EditProfileViewModelFactory implements a.b.c_2 {
+public final class EditProfileViewModelFactory implements Factory {
   private final Provider<Context> contextProvider;
   private final Provider<ApiErrorHelper> networkClientProvider;
   private final Provider<EditProfileRequest> repositoryProvider;

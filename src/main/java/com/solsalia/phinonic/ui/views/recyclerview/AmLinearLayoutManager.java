@@ -25,7 +25,7 @@ public class AmLinearLayoutManager extends LinearLayoutManager {
      * Always reports false, whatever the base class would return.
      */
     @Override
-    public boolean b() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

@@ -50,7 +50,7 @@ public class RecyclerItemAdapter<M extends RecyclerItem> extends RecyclerView.Ad
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         attachItemHolder((ItemViewHolder) holder);
     }
 
@@ -65,12 +65,12 @@ public class RecyclerItemAdapter<M extends RecyclerItem> extends RecyclerView.Ad
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         detachItemHolder((ItemViewHolder) holder);
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         recycleItemHolder((ItemViewHolder) holder);
     }
 
@@ -93,7 +93,7 @@ public class RecyclerItemAdapter<M extends RecyclerItem> extends RecyclerView.Ad
         // 3 items plus 2 new gives start 3, count 2.
         int size = getItemCount();
         items.addAll(newItems);
-        b(size, newItems.size());
+        notifyItemRangeInserted(size, newItems.size());
         onItemsChanged();
     }
 
@@ -177,7 +177,7 @@ public class RecyclerItemAdapter<M extends RecyclerItem> extends RecyclerView.Ad
         // adapter the count is 0.
         int size = items.size();
         items.clear();
-        c(0, size);
+        notifyItemRangeRemoved(0, size);
         onItemsChanged();
     }
 
@@ -272,7 +272,7 @@ public class RecyclerItemAdapter<M extends RecyclerItem> extends RecyclerView.Ad
      * @param holder The incoming view holder
      */
     public void attachItemHolder(ItemViewHolder holder) {
-        super.a(holder);
+        super.onViewAttachedToWindow(holder);
         holder.attachBinder();
     }
 
@@ -282,12 +282,12 @@ public class RecyclerItemAdapter<M extends RecyclerItem> extends RecyclerView.Ad
      * @param holder The incoming view holder
      */
     public void detachItemHolder(ItemViewHolder holder) {
-        super.c(holder);
+        super.onViewDetachedFromWindow(holder);
         holder.detachBinder();
     }
 
     public void recycleItemHolder(ItemViewHolder holder) {
-        super.d(holder);
+        super.onViewRecycled(holder);
         holder.recycleBinder();
     }
 
@@ -338,17 +338,17 @@ public class RecyclerItemAdapter<M extends RecyclerItem> extends RecyclerView.Ad
         }
 
         @Override
-        public int a() {
+        public int getOldListSize() {
             return oldItems.size();
         }
 
         @Override
-        public int b() {
+        public int getNewListSize() {
             return newItems.size();
         }
 
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             // Null-safe comparison
             RecyclerItem oldItem = oldItems.get(oldItemPosition);
             RecyclerItem newItem = newItems.get(newItemPosition);
@@ -358,7 +358,7 @@ public class RecyclerItemAdapter<M extends RecyclerItem> extends RecyclerView.Ad
         }
 
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             // Null-safe comparison
             RecyclerItem oldItem = oldItems.get(oldItemPosition);
             RecyclerItem newItem = newItems.get(newItemPosition);

@@ -1,0 +1,26 @@
+package com.solsalia.phinonic.model;
+
+/**
+ * Body of POST user/signin.
+ */
+public class LoginRequest {
+
+    private String email;
+    private String password;
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+}

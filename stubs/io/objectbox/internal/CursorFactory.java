@@ -1,0 +1,11 @@
+// Stand-in for ObjectBox (objectbox-java): no served ObjectBox runs on Arm, and the served ones refuse
+// this app's model as written. A plain stand-in that holds the model and opens no database, so the app starts.
+package io.objectbox.internal;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+
+public interface CursorFactory<T> {
+    Cursor<T> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities);
+}
