@@ -8,12 +8,9 @@ import com.solsalia.phinonic.ui.home.MainActivity;
 import com.solsalia.phinonic.ui.login.LoginActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class LauncherActivityTest {
+public class LauncherActivityTest extends AppTest {
 
     private String openedBy(LauncherActivity launcher) {
         return shadowOf(launcher).getNextStartedActivity().getComponent().getClassName();

@@ -1,0 +1,78 @@
+package com.solsalia.phinonic;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.Backend;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.solsalia.phinonic.model.UserModel;
+import com.solsalia.phinonic.util.PreferenceStore;
+import com.solsalia.phinonic.util.UserSession;
+
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the tests that start the app: the backend replacement runs on 127.0.0.1, the app's base
+ * URL points at it, and the IP lookup reaches it through the JVM's HTTP proxy settings. These are
+ * set before the app's classes first load, so every test that starts the app extends this class.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final Backend backend = new Backend();
+    private static final String BASE_URL;
+
+    static {
+        try {
+            BASE_URL = backend.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("phinonic.baseUrl", BASE_URL);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+    }
+
+    /** Signs a new user up at the backend and keeps it in the app's session, as sign-in does. */
+    protected UserModel signIn(String email, String password) throws IOException {
+        String json = "{\"email\":\"" + email + "\",\"password\":\"" + password + "\",\"user_name\":\"Test User\","
+                + "\"phone\":\"+8613800138000\",\"country_code\":\"CN\",\"user_type\":0}";
+        HttpURLConnection connection = (HttpURLConnection) new URL(BASE_URL + "user/signup").openConnection(Proxy.NO_PROXY);
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        ObjectMapper mapper = new ObjectMapper();
+        UserModel user = mapper.treeToValue(mapper.readTree(connection.getInputStream()).get("data"), UserModel.class);
+        new UserSession(RuntimeEnvironment.getApplication(), new PreferenceStore(RuntimeEnvironment.getApplication()), null).saveUser(user);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds, while replies arrive from the backend. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
