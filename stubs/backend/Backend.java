@@ -43,17 +43,22 @@ public class Backend {
     private volatile String countryCode;
     private volatile String countryName;
     private HttpServer server;
+    private int port;
 
-    /** Starts on a free port of 127.0.0.1 and answers the base URL that the app is to use. */
+    /**
+     * Starts on a free port of 127.0.0.1 (after a stop, on the same port again, with the same
+     * users) and answers the base URL that the app is to use.
+     */
     public String start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort() + PATH;
+        port = server.getAddress().getPort();
+        return "http://127.0.0.1:" + port + PATH;
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return port;
     }
 
     public void stop() {
@@ -167,6 +172,10 @@ public class Backend {
     }
 
     private void signin(HttpExchange exchange, JsonNode body) throws IOException {
+        if (body.path("email").asText("").isEmpty() || body.path("password").asText("").isEmpty()) {
+            reply(exchange, 400, envelope(false, "0400", "Email and password are required", null));
+            return;
+        }
         ObjectNode user = byEmail(body.path("email").asText(""));
         if (user == null || !user.path("password").asText().equals(body.path("password").asText())) {
             reply(exchange, 200, envelope(false, "0012", "Wrong email or password", null));
