@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import backend.Backend;
 
+import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.solsalia.phinonic.model.UserModel;
 import com.solsalia.phinonic.util.PreferenceStore;
@@ -15,6 +16,7 @@ import com.solsalia.phinonic.util.UserSession;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -28,8 +30,11 @@ import java.util.function.BooleanSupplier;
  * Base of the tests that start the app: the backend replacement runs on 127.0.0.1, the app's base
  * URL points at it, and the IP lookup reaches it through the JVM's HTTP proxy settings. These are
  * set before the app's classes first load, so every test that starts the app extends this class.
+ * Robolectric creates the application before it loads the test class, so the application is App,
+ * which loads this class first.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AppTest.App.class)
 public abstract class AppTest {
     protected static final Backend backend = new Backend();
     private static final String BASE_URL;
@@ -45,6 +50,13 @@ public abstract class AppTest {
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
     }
 
+    /** The app itself; loading it starts the backend and sets the properties above. */
+    public static class App extends MyApplication {
+        static {
+            backend.port();
+        }
+    }
+
     /** Signs a new user up at the backend and keeps it in the app's session, as sign-in does. */
     protected UserModel signIn(String email, String password) throws IOException {
         String json = "{\"email\":\"" + email + "\",\"password\":\"" + password + "\",\"user_name\":\"Test User\","
@@ -55,7 +67,7 @@ public abstract class AppTest {
         try (OutputStream out = connection.getOutputStream()) {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
-        ObjectMapper mapper = new ObjectMapper();
+        ObjectMapper mapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         UserModel user = mapper.treeToValue(mapper.readTree(connection.getInputStream()).get("data"), UserModel.class);
         new UserSession(RuntimeEnvironment.getApplication(), new PreferenceStore(RuntimeEnvironment.getApplication()), null).saveUser(user);
         return user;
