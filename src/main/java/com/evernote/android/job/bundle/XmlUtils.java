@@ -15,7 +15,8 @@ import java.util.Map;
 /**
  * Writes and reads the map XML of PersistableBundleCompat, e.g.
  * {@code <map><int name="a" value="5" /><string name="b">text</string></map>}.
- * Values may be Integer, Long, Boolean, String or null.
+ * Values may be Integer, Long, Boolean, String or null. Reading throws XmlPullParserException for
+ * anything but one whole map of these.
  */
 final class XmlUtils {
 
@@ -68,28 +69,34 @@ final class XmlUtils {
                 String tag = parser.getName();
                 String name = parser.getAttributeValue(null, "name");
                 String value = parser.getAttributeValue(null, "value");
-                switch (tag) {
-                    case "null":
-                        map.put(name, null);
-                        break;
-                    case "string":
-                        map.put(name, parser.nextText());
-                        break;
-                    case "int":
-                        map.put(name, Integer.parseInt(value));
-                        break;
-                    case "long":
-                        map.put(name, Long.parseLong(value));
-                        break;
-                    case "boolean":
-                        map.put(name, Boolean.parseBoolean(value));
-                        break;
-                    default:
-                        throw new XmlPullParserException("Unknown tag " + tag, parser, null);
+                try {
+                    switch (tag) {
+                        case "null":
+                            map.put(name, null);
+                            break;
+                        case "string":
+                            map.put(name, parser.nextText());
+                            break;
+                        case "int":
+                            map.put(name, Integer.parseInt(value));
+                            break;
+                        case "long":
+                            map.put(name, Long.parseLong(value));
+                            break;
+                        case "boolean":
+                            map.put(name, Boolean.parseBoolean(value));
+                            break;
+                        default:
+                            throw new XmlPullParserException("Unknown tag " + tag, parser, null);
+                    }
+                } catch (NumberFormatException e) {
+                    throw new XmlPullParserException("Not a number in <" + tag + ">", parser, e);
                 }
+            } else if (event == XmlPullParser.END_TAG && "map".equals(parser.getName())) {
+                return map;
             }
             event = parser.next();
         }
-        return map;
+        throw new XmlPullParserException("Document ended before the map end tag", parser, null);
     }
 }
