@@ -7,11 +7,13 @@ import android.os.Looper;
 
 import backend.Backend;
 
+import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.solsalia.phinonic.model.UserModel;
 import com.solsalia.phinonic.util.PreferenceStore;
 import com.solsalia.phinonic.util.UserSession;
 
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +47,14 @@ public abstract class AppTest {
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
     }
 
+    /**
+     * Robolectric runs this in its sandbox before it creates the first test's application, so the
+     * static block above has set the base URL before the app's classes read it.
+     */
+    @BeforeClass
+    public static void pointTheAppAtTheBackend() {
+    }
+
     /** Signs a new user up at the backend and keeps it in the app's session, as sign-in does. */
     protected UserModel signIn(String email, String password) throws IOException {
         String json = "{\"email\":\"" + email + "\",\"password\":\"" + password + "\",\"user_name\":\"Test User\","
@@ -55,7 +65,7 @@ public abstract class AppTest {
         try (OutputStream out = connection.getOutputStream()) {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
-        ObjectMapper mapper = new ObjectMapper();
+        ObjectMapper mapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         UserModel user = mapper.treeToValue(mapper.readTree(connection.getInputStream()).get("data"), UserModel.class);
         new UserSession(RuntimeEnvironment.getApplication(), new PreferenceStore(RuntimeEnvironment.getApplication()), null).saveUser(user);
         return user;

@@ -23,26 +23,27 @@ public class ProfileBinding extends ProfileFragmentBinding  {
     private final android.widget.TextView emailText;
     private final android.widget.TextView phoneText;
     private final android.widget.TextView dateText;
+    private final android.widget.TextView accountTypeText;
     // listeners
     private com.solsalia.phinonic.binding.ProfileBinding.ProfileEditListener mProfileEditListener;
     private com.solsalia.phinonic.binding.ProfileBinding.ProfileActionListener mProfileActionListener;
     /**
      * Bits 0x1 to 0x400 each mark one observable of the presenter (local ids 0 to 10), 0x800 marks
-     * the presenter itself (id 11) and 0x1000 marks a full invalidation. The starting value of -1
-     * has every bit set, so pending bindings are reported even before the constructor calls
-     * invalidateAll.
+     * the presenter itself (id 11), 0x1000 marks a full invalidation and 0x2000 the account type
+     * (id 12). The starting value of -1 has every bit set, so pending bindings are reported even
+     * before the constructor calls invalidateAll.
      */
     private long mDirtyFlags = -1L;
 
     public ProfileBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
-        // 15 slots cover indices 0 to 14. Slots 13 and 14 hold the two views registered in
+        // 16 slots cover indices 0 to 15. Slots 13 and 14 hold the two views registered in
         // sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private ProfileBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 12 is the number of tracked observables, local ids 0 to 11. The order of the arguments
+        // 13 is the number of tracked observables, local ids 0 to 12. The order of the arguments
         // must match the superclass constructor's parameters.
-        super(bindingComponent, root, 12
+        super(bindingComponent, root, 13
             , (android.widget.TextView) bindings[13]
             , (android.widget.TextView) bindings[4]
             , (android.support.v7.widget.RecyclerView) bindings[11]
@@ -71,6 +72,8 @@ public class ProfileBinding extends ProfileFragmentBinding  {
         this.phoneText.setTag(null);
         this.dateText = (android.widget.TextView) bindings[8];
         this.dateText.setTag(null);
+        this.accountTypeText = (android.widget.TextView) bindings[15];
+        this.accountTypeText.setTag(null);
         this.profileImage.setTag(null);
         this.swipeRefresh.setTag(null);
         this.photoImage.setTag(null);
@@ -156,6 +159,8 @@ public class ProfileBinding extends ProfileFragmentBinding  {
                 return onChangeBio((android.databinding.ObservableField) object, fieldId);
             case 11 :
                 return onChangeProfileObject((ProfilePresenter) object, fieldId);
+            case 12 :
+                return onChangeAccountType((android.databinding.ObservableField) object, fieldId);
         }
         return false;
     }
@@ -260,6 +265,15 @@ public class ProfileBinding extends ProfileFragmentBinding  {
         }
         return false;
     }
+    private boolean onChangeAccountType(android.databinding.ObservableField<java.lang.String> AccountType, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2000L;
+            }
+            return true;
+        }
+        return false;
+    }
     private boolean onChangeProfileObject(ProfilePresenter ProfileObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
@@ -305,10 +319,12 @@ public class ProfileBinding extends ProfileFragmentBinding  {
         float profileBalanceGet = 0f;
         float profileCarbonOffsetGet = 0f;
         android.graphics.Bitmap profilePhotoGet = null;
+        android.databinding.ObservableField<java.lang.String> profileAccountType = null;
+        java.lang.String profileAccountTypeGet = null;
 
-        // 0x1fff covers all 13 bits. If the presenter or any of its fields is null, the locals
+        // 0x3fff covers all 14 bits. If the presenter or any of its fields is null, the locals
         // keep their defaults of null, false or 0f, and those defaults are what the views receive.
-        if ((dirtyFlags & 0x1fffL) != 0) {
+        if ((dirtyFlags & 0x3fffL) != 0) {
 
                 // Every block's mask includes 0x1800, so replacing the presenter or invalidating
                 // everything re-reads every field. For example, 0x1801 is the name bit 0x1, plus
@@ -458,6 +474,18 @@ public class ProfileBinding extends ProfileFragmentBinding  {
                             profileCarbonOffsetGet = profileCarbonOffset.get();
                         }
                 }
+                if ((dirtyFlags & 0x3800L) != 0) {
+
+                        if (profile != null) {
+                            // read profile.accountType
+                            profileAccountType = profile.accountType;
+                        }
+                        updateRegistration(12, profileAccountType);
+
+                        if (profileAccountType != null) {
+                            profileAccountTypeGet = profileAccountType.get();
+                        }
+                }
                 if ((dirtyFlags & 0x1c00L) != 0) {
 
                         if (profile != null) {
@@ -521,6 +549,10 @@ public class ProfileBinding extends ProfileFragmentBinding  {
         if ((dirtyFlags & 0x1808L) != 0) {
 
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, profileDateGet);
+        }
+        if ((dirtyFlags & 0x3800L) != 0) {
+
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.accountTypeText, profileAccountTypeGet);
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
 

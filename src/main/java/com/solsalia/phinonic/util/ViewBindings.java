@@ -93,14 +93,14 @@ public final class ViewBindings {
     }
 
     /**
-     * Pulling to refresh asks the presenter for the profile again. The presenter ends the refresh
-     * through its view's stopRefreshing once the load completes.
+     * Pulling to refresh marks the profile stale and fetches it again. The presenter ends the
+     * refresh through its view's stopRefreshing once the load completes.
      */
     public static void setPresenter(SwipeRefreshLayout swipeRefresh, final ProfilePresenter presenter) {
         if (presenter == null) {
             swipeRefresh.setOnRefreshListener(null);
             return;
         }
-        swipeRefresh.setOnRefreshListener(presenter::requestProfile);
+        swipeRefresh.setOnRefreshListener(presenter::onPause);
     }
 }
