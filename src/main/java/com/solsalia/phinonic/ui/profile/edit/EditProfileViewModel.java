@@ -414,6 +414,7 @@ public class EditProfileViewModel extends ReportingViewModel {
     @Override
     public void onError(ErrorModel errorModel) {
         super.onError(errorModel);
+        showError(errorModel);
         uploadEnabled.set(true);
     }
 
