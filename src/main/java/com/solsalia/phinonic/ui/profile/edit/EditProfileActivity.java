@@ -140,18 +140,18 @@ public class EditProfileActivity extends ViewModelActivity<ProfileEditBinding, E
     }
 
     @Override
-    public void showMediaMenu() {
+    public void dismissMediaMenu() {
         if (mediaMenu != null)
             mediaMenu.show();
     }
 
     @Override
-    public void focusEmail() {
+    public void focusUserName() {
         getBinding().etEmail.requestFocus();
     }
 
     @Override
-    public void focusUserName() {
+    public void focusAddress() {
         getBinding().etUserName.requestFocus();
     }
 
@@ -161,17 +161,17 @@ public class EditProfileActivity extends ViewModelActivity<ProfileEditBinding, E
     }
 
     @Override
-    public void focusState() {
+    public void focusEmail() {
         getBinding().etState.requestFocus();
     }
 
     @Override
-    public void focusPostalCode() {
+    public void focusAvatar() {
         getBinding().etPostalCode.requestFocus();
     }
 
     @Override
-    public void focusAddress() {
+    public void focusCountry() {
         getBinding().etAddress.requestFocus();
     }
 
@@ -230,7 +230,7 @@ public class EditProfileActivity extends ViewModelActivity<ProfileEditBinding, E
         return R.layout.activity_edit_profile;
     }
 
-    public void showCameraRationale(PermissionRequest request) {
+    public void onLogout(PermissionRequest request) {
         DialogHelper.showConfirmDialog(this, "Camera Permission",
             "The app needs your permission to open Camera",
             getString(android.R.string.cancel),
@@ -239,7 +239,7 @@ public class EditProfileActivity extends ViewModelActivity<ProfileEditBinding, E
             request::cancel);
     }
 
-    public void onCameraPermissionRefused() {
+    public void onCameraPermissionGranted() {
     }
 
     public void showCameraDenied() {

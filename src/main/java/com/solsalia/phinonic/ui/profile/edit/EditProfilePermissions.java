@@ -30,7 +30,7 @@ final class EditProfilePermissions {
             activity.launchCamera();
         } else {
             if (PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_PERMISSIONS)) // PERMISSIONS denied before, explain why they are needed
-                activity.showCameraRationale(new CameraPermissionRequest(activity));
+                activity.onLogout(new CameraPermissionRequest(activity));
             else // New PERMISSIONS request
                 ActivityCompat.requestPermissions(activity, CAMERA_PERMISSIONS, 1);
         }
@@ -69,7 +69,7 @@ final class EditProfilePermissions {
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_PERMISSIONS)) // user chose not to be asked again
                         activity.showCameraDenied();
                     else
-                        activity.onCameraPermissionRefused();
+                        activity.onCameraPermissionGranted();
                 }
                 break;
         }
@@ -99,7 +99,7 @@ final class EditProfilePermissions {
         public void cancel() {
             EditProfileActivity activity = activityRef.get();
             if (activity == null) return;
-            activity.onCameraPermissionRefused();
+            activity.onCameraPermissionGranted();
         }
     }
 

@@ -14,19 +14,19 @@ public interface EditProfileView extends MessageView {
 
     void showCountries(List<RegionCountryCode> countries);
 
-    void showMediaMenu();
-
-    void focusEmail();
+    void dismissMediaMenu();
 
     void focusUserName();
 
+    void focusAddress();
+
     void focusPhone();
 
-    void focusState();
+    void focusEmail();
 
-    void focusPostalCode();
+    void focusAvatar();
 
-    void focusAddress();
+    void focusCountry();
 
     /**
      * The implementation sets RESULT_OK and finishes, which makes the profile screen refetch.

@@ -283,7 +283,7 @@ public class EditProfileViewModel extends ReportingViewModel {
 
     public void onSelectProfileImageClick(View view) {
         Timber.d("onUploadNewImage", new Object[0]);
-        this.view.showMediaMenu();
+        this.view.dismissMediaMenu();
     }
 
     public void onEditUserClicked(View view) {
@@ -431,11 +431,11 @@ public class EditProfileViewModel extends ReportingViewModel {
         String address1 = address.get();
 
         if (TextUtils.isEmpty(email1)) {
-            view.focusEmail();
+            view.focusUserName();
             return;
         }
         if (TextUtils.isEmpty(userName1)) {
-            view.focusUserName();
+            view.focusAddress();
             return;
         }
         if (TextUtils.isEmpty(phone)) {
@@ -443,15 +443,15 @@ public class EditProfileViewModel extends ReportingViewModel {
             return;
         }
         if (TextUtils.isEmpty(state1)) {
-            view.focusState();
+            view.focusEmail();
             return;
         }
         if (TextUtils.isEmpty(postalCode1)) {
-            view.focusPostalCode();
+            view.focusAvatar();
             return;
         }
         if (TextUtils.isEmpty(address1)) {
-            view.focusAddress();
+            view.focusCountry();
         }
     }
 
