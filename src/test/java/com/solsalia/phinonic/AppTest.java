@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import backend.Backend;
 
@@ -13,6 +14,7 @@ import com.solsalia.phinonic.model.UserModel;
 import com.solsalia.phinonic.util.PreferenceStore;
 import com.solsalia.phinonic.util.UserSession;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -20,10 +22,12 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -55,6 +59,14 @@ public abstract class AppTest {
         static {
             backend.port();
         }
+    }
+
+    /** FileProvider keeps each authority's folders in a static cache, and each test has new ones. */
+    @Before
+    public void forgetFileProviderFolders() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Signs a new user up at the backend and keeps it in the app's session, as sign-in does. */
