@@ -1,3 +1,5 @@
+// Replacement for the app's REST backend (ApiModule.BASE_URL) and its IP lookup, which can't be had
+// here: an in-memory server on 127.0.0.1 that tests and the start point the app at.
 package backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
