@@ -72,8 +72,13 @@ public abstract class AppTest {
     /** Signs a new user up at the backend and keeps it in the app's session, as sign-in does. */
     protected UserModel signIn(String email, String password) throws IOException {
         UserModel user = signUp(email, password);
-        new UserSession(RuntimeEnvironment.getApplication(), new PreferenceStore(RuntimeEnvironment.getApplication()), null).saveUser(user);
+        keepInSession(user);
         return user;
+    }
+
+    /** Saves the user, token included, in the app's session store, as sign-in does. */
+    protected static void keepInSession(UserModel user) {
+        new UserSession(RuntimeEnvironment.getApplication(), new PreferenceStore(RuntimeEnvironment.getApplication()), null).saveUser(user);
     }
 
     /** Signs a new user up at the backend only. */

@@ -11,12 +11,9 @@ import android.content.Intent;
 import com.solsalia.phinonic.model.UserModel;
 import com.solsalia.phinonic.ui.home.MainActivity;
 import com.solsalia.phinonic.ui.login.LoginActivity;
-import com.solsalia.phinonic.util.PreferenceStore;
-import com.solsalia.phinonic.util.UserSession;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class BaseActivityTest extends AppTest {
 
@@ -28,7 +25,7 @@ public class BaseActivityTest extends AppTest {
     public void anInvalidSessionLogsTheOpenScreenOut() throws Exception {
         UserModel user = signIn("session-gone@example.com", "password1");
         user.setToken("expired-token");
-        new UserSession(RuntimeEnvironment.getApplication(), new PreferenceStore(RuntimeEnvironment.getApplication()), null).saveUser(user);
+        keepInSession(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);

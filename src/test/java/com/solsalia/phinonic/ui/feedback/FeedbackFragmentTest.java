@@ -35,8 +35,6 @@ import com.solsalia.phinonic.china.app.R;
 import com.solsalia.phinonic.model.UserModel;
 import com.solsalia.phinonic.ui.home.MainActivity;
 import com.solsalia.phinonic.ui.views.BaseFragmentActivity;
-import com.solsalia.phinonic.util.PreferenceStore;
-import com.solsalia.phinonic.util.UserSession;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -171,7 +169,7 @@ public class FeedbackFragmentTest extends AppTest {
     public void showsTheServersErrorAndEnablesTheButtonAgain() throws IOException {
         open();
         user.setToken("expired");
-        new UserSession(app, new PreferenceStore(app), null).saveUser(user);
+        keepInSession(user);
         String comment = submit();
         waitFor(() -> dialogMessage() != null);
         assertEquals("Your session has expired, please log in again", dialogMessage());

@@ -212,7 +212,7 @@ public class EditProfileActivityTest extends AppTest {
         UserModel stale = MAPPER.treeToValue(user, UserModel.class);
         stale.setUid("no-such-user");
         stale.setToken(new UserSession(app, new PreferenceStore(app), null).getToken());
-        new UserSession(app, new PreferenceStore(app), null).saveUser(stale);
+        keepInSession(stale);
         start(profile(user));
 
         binding.etUserName.setText("Other Name");
