@@ -65,7 +65,8 @@ public final class FileUtils {
         String[] projection = {MediaStore.MediaColumns.DATA};
         try (Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null)) {
             if (cursor != null && cursor.moveToFirst()) {
-                return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+                int column = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+                return column < 0 ? null : cursor.getString(column);
             }
         }
         return null;

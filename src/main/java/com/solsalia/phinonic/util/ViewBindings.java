@@ -14,6 +14,7 @@ import com.solsalia.phinonic.ui.barcode.add.BarcodeListAdapter;
 import com.solsalia.phinonic.ui.profile.ProfilePresenter;
 import com.squareup.picasso.Picasso;
 
+import java.io.File;
 import java.util.List;
 import java.util.Locale;
 
@@ -53,9 +54,12 @@ public final class ViewBindings {
     }
 
     /**
-     * A null Uri clears the image.
+     * A null Uri clears the image; a Uri without a scheme is loaded as the file at its path.
      */
     public static void loadImageFromUri(ImageView imageView, Uri uri) {
+        if (uri != null && uri.getScheme() == null) {
+            uri = Uri.fromFile(new File(uri.getPath()));
+        }
         Picasso.with(imageView.getContext()).load(uri).into(imageView);
     }
 

@@ -7,11 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentUris;
-import android.content.pm.PackageManager;
+import android.content.Intent;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
 import com.solsalia.phinonic.AppTest;
+import com.solsalia.phinonic.ui.home.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,10 +48,14 @@ public class ContactServiceTest extends AppTest {
     }
 
     @Test
-    public void startedItWatchesTheContactsFromItsWorkerThread() throws PackageManager.NameNotFoundException {
+    public void theMainScreenStartsItAndItWatchesTheContactsFromItsWorkerThread() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        app.getPackageManager().getServiceInfo(new ComponentName(app, ContactService.class), 0);
-        Robolectric.buildService(ContactService.class).create().startCommand(0, 1);
+        signIn("contacts@example.com", "password1");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(new ComponentName(app, ContactService.class), started.getComponent());
+        app.getPackageManager().getServiceInfo(started.getComponent(), 0);
+        Robolectric.buildService(ContactService.class, started).create().startCommand(0, 1);
         ShadowContentResolver resolver = shadowOf(app.getContentResolver());
         waitFor(() -> !resolver.getContentObservers(ContactsContract.Contacts.CONTENT_URI).isEmpty());
         assertEquals("ContactWatchService Started", ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,6 @@
 package com.solsalia.phinonic.ui.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -8,10 +9,12 @@ import com.solsalia.phinonic.binding.ActivityMainBinding;
 import com.solsalia.phinonic.china.app.R;
 import com.solsalia.phinonic.mvvm.ViewModelActivity;
 import com.solsalia.phinonic.profile.ProfileTabs;
+import com.solsalia.phinonic.service.ContactService;
 
 /**
  * Main screen: one tab per ProfileTabs entry, in its order, titled by each fragment's getTitle.
- * The fragments are injected through this activity's fragment injector.
+ * The fragments are injected through this activity's fragment injector. It also starts the
+ * contacts-watching ContactService.
  */
 public class MainActivity extends ViewModelActivity<ActivityMainBinding, MainViewModel> {
 
@@ -37,6 +40,7 @@ public class MainActivity extends ViewModelActivity<ActivityMainBinding, MainVie
             }
         });
         getBinding().tabLayout.setupWithViewPager(getBinding().viewPager);
+        startService(new Intent(this, ContactService.class));
     }
 
     @Override

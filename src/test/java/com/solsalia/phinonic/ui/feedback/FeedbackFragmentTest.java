@@ -44,10 +44,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 public class FeedbackFragmentTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -225,8 +229,13 @@ public class FeedbackFragmentTest extends AppTest {
         File[] files = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
         assertEquals(1, files.length);
         assertEquals(files[0].getName(), output.getLastPathSegment());
-        photo(files[0]);
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", files[0]);
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        // the preview shows the photo; Picasso hands decoded images over after a short delay
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return binding.imagePreview.getDrawable() != null;
+        });
         String comment = submit();
         waitFor(() -> dialogMessage() != null);
         assertTrue(received(comment).path("image_url").asText().startsWith("file:"));

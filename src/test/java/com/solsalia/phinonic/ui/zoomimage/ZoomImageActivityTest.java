@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.solsalia.phinonic.AppTest;
 import com.solsalia.phinonic.china.app.R;
@@ -21,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.time.Duration;
 
@@ -47,10 +48,11 @@ public class ZoomImageActivityTest extends AppTest {
 
     @Test
     public void anythingElseIsLoadedAsALink() throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "png", png);
-        Uri link = Uri.parse("content://images.example/photos/1");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(link, new ByteArrayInputStream(png.toByteArray()));
+        // the app's own FileProvider: a content Uri whose provider has no _data column
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "zoom.png");
+        ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "png", file);
+        Uri link = FileProvider.getUriForFile(app, app.getString(R.string.fileprovider_authority), file);
 
         ZoomImageActivity activity = start(link.toString());
         // Picasso hands decoded images over in batches after a short delay

@@ -46,8 +46,8 @@ public class ContinuousCaptureActivityTest extends AppTest {
     }
 
     /**
-     * The beep is a device too: its sound file descriptor can't be closed on this JVM without
-     * opening java.io to Robolectric, so the scanner here is silent.
+     * The beep is a device too: Robolectric's media player refuses a sound file that it has no
+     * media info for, so the scanner here is silent.
      */
     private static ContinuousCaptureActivity open() {
         ContinuousCaptureActivity activity = Robolectric.buildActivity(ContinuousCaptureActivity.class).setup().get();

@@ -273,7 +273,8 @@ public class EditProfileActivityTest extends AppTest {
         assertEquals(1, taken.length);
         writeImage(taken[0]);
 
-        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        // the camera hands its output Uri, the app's FileProvider one, back as the result data
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().setData(output));
         waitFor(() -> binding.profileImageEditIcon.getVisibility() == View.GONE);
         assertEquals(activity.getString(R.string.notification_upload_success), lastNotificationTitle());
         File[] uploaded = new File(app.getFilesDir(), "cloudinary").listFiles();
