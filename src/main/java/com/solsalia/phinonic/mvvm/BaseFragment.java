@@ -117,8 +117,11 @@ public abstract class BaseFragment<Binding extends ViewDataBinding, VM extends V
 
     @Override
     public void onDestroy() {
-        // onCleared runs before the superclass call, with the same non-null requirement.
-        viewModel.onCleared();
+        // onCleared runs before the superclass call, with the same non-null requirement. A
+        // configuration change keeps the loader, and the recreated fragment reuses its view model.
+        if (!getActivity().isChangingConfigurations()) {
+            viewModel.onCleared();
+        }
         super.onDestroy();
     }
 

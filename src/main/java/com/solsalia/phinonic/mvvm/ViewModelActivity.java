@@ -113,8 +113,11 @@ public abstract class ViewModelActivity<Binding extends ViewDataBinding, VM exte
     protected void onDestroy() {
         super.onDestroy();
 
-        // Runs after super.onDestroy, and needs a non-null viewModel as in onStop.
-        viewModel.onCleared();
+        // Runs after super.onDestroy, and needs a non-null viewModel as in onStop. A configuration
+        // change keeps the loader, and the recreated activity reuses its view model.
+        if (!isChangingConfigurations()) {
+            viewModel.onCleared();
+        }
     }
 
     @Override

@@ -30,8 +30,8 @@ public class ContactService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start request, repeats included, posts one message and so leads to one more
-        // registerContactObserver call; the startId is carried but never read.
+        // Each start request, repeats included, posts one message; only the first registers the
+        // observer. The startId is carried but never read.
         Message msg = mServiceHandler.obtainMessage();
         msg.arg1 = startId;
         mServiceHandler.sendMessage(msg);
@@ -46,11 +46,19 @@ public class ContactService extends Service {
 
     @Override
     public void onDestroy() {
+        // Posted behind any pending start, so the observer is unregistered on the worker thread
+        // before its looper ends.
+        mServiceHandler.post(() -> {
+            if (mContactObserver != null)
+                getApplication().getContentResolver().unregisterContentObserver(mContactObserver);
+        });
+        mServiceLooper.quitSafely();
         super.onDestroy();
     }
 
     private Looper mServiceLooper;
     private ContactHandler mServiceHandler;
+    private ContactObserver mContactObserver;
 
     // Handler that receives watch contact messages from the thread
     private final class ContactHandler extends Handler {
@@ -77,8 +85,11 @@ public class ContactService extends Service {
             // new Handler() binds to the worker looper because this runs from handleMessage, so
             // observer callbacks arrive on that thread; true also reports changes under descendant
             // Uris.
-            getApplication().getContentResolver().registerContentObserver(ContactsContract.Contacts.CONTENT_URI,
-                    true, new ContactObserver(new Handler(), getApplicationContext()));
+            if (mContactObserver == null) {
+                mContactObserver = new ContactObserver(new Handler(), getApplicationContext());
+                getApplication().getContentResolver().registerContentObserver(ContactsContract.Contacts.CONTENT_URI,
+                        true, mContactObserver);
+            }
 
         }catch(Exception e){
             e.printStackTrace();

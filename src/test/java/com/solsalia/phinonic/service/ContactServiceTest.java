@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,14 +56,22 @@ public class ContactServiceTest extends AppTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(new ComponentName(app, ContactService.class), started.getComponent());
         app.getPackageManager().getServiceInfo(started.getComponent(), 0);
-        Robolectric.buildService(ContactService.class, started).create().startCommand(0, 1);
+        ServiceController<ContactService> service = Robolectric.buildService(ContactService.class, started).create().startCommand(0, 1);
         ShadowContentResolver resolver = shadowOf(app.getContentResolver());
         waitFor(() -> !resolver.getContentObservers(ContactsContract.Contacts.CONTENT_URI).isEmpty());
         assertEquals("ContactWatchService Started", ShadowToast.getTextOfLatestToast());
+        // a second start, as when the main screen opens again, keeps the one observer
+        service.startCommand(0, 2);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(1, resolver.getContentObservers(ContactsContract.Contacts.CONTENT_URI).size());
 
         Uri contact = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, 7);
         app.getContentResolver().notifyChange(contact, null);
         waitFor(() -> logged.stream().anyMatch(line -> line.contains(contact.toString())));
         assertTrue(logged.stream().anyMatch(line -> line.startsWith("ServiceStartArguments: ") && line.contains(contact.toString())));
+
+        service.destroy();
+        waitFor(() -> resolver.getContentObservers(ContactsContract.Contacts.CONTENT_URI).isEmpty()
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getName().equals("ServiceStartArguments")));
     }
 }

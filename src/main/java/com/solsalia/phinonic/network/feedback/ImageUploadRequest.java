@@ -9,6 +9,8 @@ import java.io.File;
 import javax.inject.Inject;
 
 import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -19,6 +21,15 @@ public class ImageUploadRequest extends BaseApiCall<ImageResponse> {
     @Inject
     public ImageUploadRequest(ApiRepository apiClient){
         super(apiClient);
+    }
+
+    /**
+     * The file must be stored before subscribing, since subscribing builds the call from this
+     * field.
+     */
+    public <O extends Disposable & Observer<ImageResponse>> void execute(File imageFile, O observer) {
+        this.imageFile = imageFile;
+        super.subscribe(observer);
     }
 
     @Override

@@ -50,6 +50,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 
@@ -217,5 +218,45 @@ public class ProfileFragmentTest extends AppTest {
         assertTrue(!loading());
         // the session's user is shown at once
         assertTrue(shown().containsAll(List.of("Test User", "profile-offline@example.com")));
+    }
+
+    @Test
+    public void aListSetWhileTheNextDiffRunsWaitsForItAndIsShownLast() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        BarcodeListAdapter adapter = new BarcodeListAdapter(context);
+        CountDownLatch release = new CountDownLatch(1);
+        List<BarcodeItem> three = new ArrayList<BarcodeItem>() {
+            @Override
+            public BarcodeItem get(int index) {
+                // the diff against this list waits off the main thread until released
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    try {
+                        release.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                return super.get(index);
+            }
+        };
+        List<BarcodeItem> one = new ArrayList<>(), two = new ArrayList<>(), four = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            if (i < 1) one.add(new BarcodeItem(context, "A" + i, i));
+            if (i < 2) two.add(new BarcodeItem(context, "B" + i, i));
+            if (i < 3) three.add(new BarcodeItem(context, "C" + i, i));
+            four.add(new BarcodeItem(context, "D" + i, i));
+        }
+        adapter.setItems(one);
+        adapter.setItems(two);
+        adapter.setItems(three);
+        waitFor(() -> adapter.getItemCount() == 2);
+
+        adapter.setItems(four);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, adapter.getItemCount());
+        release.countDown();
+        waitFor(() -> adapter.getItemCount() == 4);
+        assertEquals("D3", ((BarcodeItem) adapter.getItem(3)).code);
     }
 }

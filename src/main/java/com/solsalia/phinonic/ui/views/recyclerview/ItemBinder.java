@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Hooks driven by ItemViewHolder, with the binding fixed for the holder's lifetime. All hooks
- * default to no-ops, so subclasses override only what they need.
+ * but bindWithPayloads default to no-ops, so subclasses override only what they need.
  */
 abstract public class ItemBinder<M extends RecyclerItem, B extends ViewDataBinding> {
 
@@ -25,11 +25,11 @@ abstract public class ItemBinder<M extends RecyclerItem, B extends ViewDataBindi
     }
 
     /**
-     * Diff changes arrive here once a binder exists. A subclass that overrides only bind will not
-     * refresh on those changes.
+     * Diff changes arrive here once a binder exists. By default they rebind the whole item, so a
+     * subclass that overrides only bind still refreshes on those changes.
      */
     protected void bindWithPayloads(M vm, List<Object> payloads) {
-        // Default implementation does nothing
+        bind(vm);
     }
 
     protected void onDetached() {

@@ -156,6 +156,8 @@ public class RecyclerItemAdapter<M extends RecyclerItem> extends RecyclerView.Ad
             // Process only the latest pending list
             List<M> pendingList = pendingLists.pop();
             pendingLists.clear();
+            // Kept in the deque while its diff runs, so a later setItems waits for it.
+            pendingLists.push(pendingList);
             diffItemsAsync(pendingList);
         }
     }
