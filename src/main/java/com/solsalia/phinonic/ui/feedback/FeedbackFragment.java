@@ -170,6 +170,7 @@ public class FeedbackFragment extends BaseFragment<FragmentFeedbackBinding, Feed
             }
             case 2: {
                 onCameraResult(data);
+                break;
             }
             default: {
                 super.onActivityResult(requestCode, resultCode, data);

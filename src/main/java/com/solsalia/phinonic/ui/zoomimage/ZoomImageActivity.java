@@ -17,7 +17,7 @@ import com.solsalia.phinonic.util.FileUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Full-screen viewer for the "IMAGE_TO_DISPLAY" extra. A URI that resolves to a local path is
@@ -65,13 +65,12 @@ public class ZoomImageActivity extends ViewModelActivity<ActivityZoomImageBindin
 
     private void showLocalImage(String imagePath) {
         File imgFile = new File(imagePath);
-        try {
-            FileInputStream fileInputStream = new FileInputStream(imgFile);
+        try (FileInputStream fileInputStream = new FileInputStream(imgFile)) {
             // decodeStream returns null for data it cannot decode, which leaves the view empty
             // without showing a dialog.
             Bitmap myBitmap = BitmapFactory.decodeStream(fileInputStream);
             getBinding().imageView.setImageBitmap(myBitmap);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             showDialog("Sorry", "Unable to open image", this::finish);
         }
     }

@@ -331,6 +331,7 @@ public class EditProfileActivity extends ViewModelActivity<ProfileEditBinding, E
                 break;
             case 2:
                 uploadPhoto(data);
+                break;
             case 3:
                 if (data != null)
                     getViewModel().onImageSelected(data.getData());

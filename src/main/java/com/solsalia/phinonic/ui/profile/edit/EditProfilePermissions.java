@@ -69,7 +69,7 @@ final class EditProfilePermissions {
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_PERMISSIONS)) // user chose not to be asked again
                         activity.showCameraDenied();
                     else
-                        activity.onCameraPermissionGranted();
+                        activity.showPermissionDenied();
                 }
                 break;
         }
@@ -99,7 +99,7 @@ final class EditProfilePermissions {
         public void cancel() {
             EditProfileActivity activity = activityRef.get();
             if (activity == null) return;
-            activity.onCameraPermissionGranted();
+            activity.showPermissionDenied();
         }
     }
 

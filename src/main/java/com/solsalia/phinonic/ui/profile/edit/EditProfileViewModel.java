@@ -84,7 +84,7 @@ public class EditProfileViewModel extends ReportingViewModel {
     }
 
     /**
-     * A null profile leaves the fields untouched, but region setup and validation still run.
+     * A null profile leaves the fields and the region untouched, but validation still runs.
      */
     public void setProfile(ProfileModel profile) {
         this.profile = profile;
@@ -110,6 +110,9 @@ public class EditProfileViewModel extends ReportingViewModel {
      * fields are set only after a successful parse, so on failure they keep their earlier values.
      */
     private void initRegion() {
+        if (profile == null) {
+            return;
+        }
         String currentRegion = profile.getCountryCode();
 
         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
@@ -249,12 +252,12 @@ public class EditProfileViewModel extends ReportingViewModel {
             hasChanges = true;
         }
 
-        // The model is filled only when something differs. region must be set by then, or
-        // getRegion fails.
+        // The model is filled only when something differs. Without a region, the stored country
+        // code is sent.
         if (hasChanges) {
             model.setEmail(email1);
             model.setAvatar(avatar1);
-            model.setCountryCode(region.getRegion());
+            model.setCountryCode(region != null ? region.getRegion() : profile.getCountryCode());
             model.setUserName(userName1);
             model.setPhone(phone);
             model.setPrimaryAddress(new EditAddress(address1, state1, postalCode1));
@@ -264,8 +267,8 @@ public class EditProfileViewModel extends ReportingViewModel {
     }
 
     /**
-     * Returns null for an empty field or an unparseable number. Callers treat both cases as "no
-     * phone".
+     * Returns null for an empty field or an unparseable number, such as a local one while no
+     * region is set. Callers treat both cases as "no phone".
      */
     private String getE164Phone() {
         try {
@@ -273,7 +276,7 @@ public class EditProfileViewModel extends ReportingViewModel {
             if (TextUtils.isEmpty(phoneString)) {
                 return null;
             }
-            Phonenumber.PhoneNumber phone1 = PhoneNumberUtil.getInstance().parse(phone.get(), region.getRegion());
+            Phonenumber.PhoneNumber phone1 = PhoneNumberUtil.getInstance().parse(phone.get(), region != null ? region.getRegion() : null);
             return PhoneNumberUtil.getInstance().format(phone1, PhoneNumberUtil.PhoneNumberFormat.E164);
         } catch (NumberParseException e) {
             Timber.e(e);

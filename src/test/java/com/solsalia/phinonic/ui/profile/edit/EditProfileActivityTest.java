@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -225,6 +226,21 @@ public class EditProfileActivityTest extends AppTest {
     }
 
     @Test
+    public void withoutAProfileOrWithAPhoneThatDoesNotParseItStillOpensAndSends() throws Exception {
+        start(null);
+        assertTrue(binding.etEmail.isFocused());
+
+        ObjectNode user = signedIn("edit-bad-phone@example.com");
+        user.put("phone", "no number");
+        start(profile(user));
+        binding.etUserName.setText("Other Name");
+        binding.updateUserBtn.performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("Other Name", backend.byEmail("edit-bad-phone@example.com").path("user_name").asText());
+        assertEquals("CN", backend.byEmail("edit-bad-phone@example.com").path("country_code").asText());
+    }
+
+    @Test
     public void cameraPermissionAsksExplainsAndSaysWhenItIsRefusedForGood() throws Exception {
         start(profile(signedIn("edit-camera-permission@example.com")));
         ShadowActivity shadow = shadowOf(activity);
@@ -235,11 +251,12 @@ public class EditProfileActivityTest extends AppTest {
         assertEquals(Manifest.permission.CAMERA, shadow.getLastRequestedPermission().requestedPermissions[0]);
         shadow.getNextStartedActivity(); // the system's permission dialog
 
-        // refused, may be asked again: nothing opens
+        // refused, may be asked again: nothing opens and it says so
         shadowOf(packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertNull(shadow.getNextStartedActivity());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("No Permission", ShadowToast.getTextOfLatestToast());
 
         // asked again: the rationale first, then the request
         choosePhotoMenuItem(R.id.take_photo);
@@ -273,10 +290,12 @@ public class EditProfileActivityTest extends AppTest {
         assertEquals(1, taken.length);
         writeImage(taken[0]);
 
-        // the camera hands its output Uri, the app's FileProvider one, back as the result data
-        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().setData(output));
+        // the camera hands the photo's file back as the result data; it is uploaded once
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(taken[0])));
         waitFor(() -> binding.profileImageEditIcon.getVisibility() == View.GONE);
         assertEquals(activity.getString(R.string.notification_upload_success), lastNotificationTitle());
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         File[] uploaded = new File(app.getFilesDir(), "cloudinary").listFiles();
         assertEquals(1, uploaded.length);
 
