@@ -72,7 +72,6 @@ public class BarcodeItem extends AbstractRecyclerItem<BarcodeItemBinding2, Barco
 
         @Override
         protected void bindWithPayloads(BarcodeItem value, List<Object> payloads) {
-            super.bindWithPayloads(value, payloads);
             // Both bind paths set the whole item, so a payload update rebinds every field.
             binding.setItem(value);
         }

@@ -67,7 +67,6 @@ public class BarcodeItem extends AbstractRecyclerItem<BarcodeItemBinding, Barcod
 
       @Override
       protected void bindWithPayloads(BarcodeItem item, List<Object> payloads) {
-         super.bindWithPayloads(item, payloads);
          // Only payload 0 rebinds the item; other payloads leave the binding as it was.
          if(payloads.contains(0)){
             binding.setItem(item);
