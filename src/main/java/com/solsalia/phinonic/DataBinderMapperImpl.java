@@ -12,7 +12,7 @@ import com.solsalia.phinonic.binding.ActivityMainBinding;
 import com.solsalia.phinonic.binding.ProfileBinding;
 import com.solsalia.phinonic.binding.ActivitySignupBinding;
 import com.solsalia.phinonic.binding.ActivityZoomImageBinding;
-import com.solsalia.phinonic.binding.FragmentFeedbackBinding2;
+import com.solsalia.phinonic.binding.FragmentFeedbackBindingImpl;
 import com.solsalia.phinonic.binding.FragmentRequestBinding;
 import com.solsalia.phinonic.binding.ItemAddBarcodeBinding;
 import com.solsalia.phinonic.binding.ItemBarcodeImageBinding;
@@ -107,7 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  9: {
           if("layout/fragment_feedback_0".equals(tag)) {
-            return new FragmentFeedbackBinding2(component, view);
+            return new FragmentFeedbackBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_feedback is invalid. Received: " + tag);
         }

@@ -15,7 +15,7 @@ import com.solsalia.phinonic.util.ViewBindings;
  * Shows a BarcodeItem's image and code. Dirty bits choose which of the two views the next pass of
  * executeBindings() rebinds.
  */
-public class ItemBarcodeImageBinding extends BarcodeItemBinding2 {
+public class ItemBarcodeImageBinding extends ProfileBarcodeItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

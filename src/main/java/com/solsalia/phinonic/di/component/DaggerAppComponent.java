@@ -46,7 +46,7 @@ import com.solsalia.phinonic.network.feedback.GpsBinInfoSecondaryRequestFactory;
 import com.solsalia.phinonic.network.feedback.IScanBinInfoRequestFactory;
 import com.solsalia.phinonic.network.feedback.LoginApiRequestFactory;
 import com.solsalia.phinonic.network.feedback.ProfileRequestFactory;
-import com.solsalia.phinonic.network.feedback.RedemptionRequestFactory;
+import com.solsalia.phinonic.network.feedback.RedemptionApiRequestFactory;
 import com.solsalia.phinonic.network.feedback.SignupApiRequestFactory;
 import com.solsalia.phinonic.network.feedback.IpAddressRequestFactory;
 import com.solsalia.phinonic.network.interceptor.AuthInterceptor;
@@ -608,7 +608,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       private IScanBinInfoRequestFactory iScanBinInfoService;
 
-      private RedemptionRequestFactory redemptionService;
+      private RedemptionApiRequestFactory redemptionService;
 
       private Provider<RedeemViewModel> presenterProvider;
 
@@ -624,7 +624,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.gpsBinInfoService = GpsBinInfoRequestFactory.create(retrofitProvider);
         this.gpsBinInfoSecondaryService = GpsBinInfoSecondaryRequestFactory.create(retrofitProvider);
         this.iScanBinInfoService = IScanBinInfoRequestFactory.create(retrofitProvider);
-        this.redemptionService = RedemptionRequestFactory.create(retrofitProvider);
+        this.redemptionService = RedemptionApiRequestFactory.create(retrofitProvider);
         this.presenterProvider =
             DoubleCheck.provider(
                 RedeemViewModelFactory.create(
@@ -1291,7 +1291,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       private IScanBinInfoRequestFactory iScanBinInfoService;
 
-      private RedemptionRequestFactory redemptionService;
+      private RedemptionApiRequestFactory redemptionService;
 
       private Provider<RedeemViewModel> presenterProvider;
 
@@ -1312,7 +1312,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.gpsBinInfoService = GpsBinInfoRequestFactory.create(retrofitProvider);
         this.gpsBinInfoSecondaryService = GpsBinInfoSecondaryRequestFactory.create(retrofitProvider);
         this.iScanBinInfoService = IScanBinInfoRequestFactory.create(retrofitProvider);
-        this.redemptionService = RedemptionRequestFactory.create(retrofitProvider);
+        this.redemptionService = RedemptionApiRequestFactory.create(retrofitProvider);
         this.presenterProvider =
             DoubleCheck.provider(
                 RedeemViewModelFactory.create(

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.databinding.ObservableField;
 import android.graphics.Bitmap;
 
-import com.solsalia.phinonic.binding.BarcodeItemBinding2;
+import com.solsalia.phinonic.binding.ProfileBarcodeItemBinding;
 import com.solsalia.phinonic.china.app.R;
 import com.solsalia.phinonic.ui.views.recyclerview.AbstractRecyclerItem;
 import com.solsalia.phinonic.ui.views.recyclerview.ItemBinder;
@@ -20,7 +20,7 @@ import timber.log.Timber;
  * One row holding the Code 128 bitmap for a single code. The image stays null until generation
  * finishes.
  */
-public class BarcodeItem extends AbstractRecyclerItem<BarcodeItemBinding2, BarcodeItem.BarcodeViewHolder> {
+public class BarcodeItem extends AbstractRecyclerItem<ProfileBarcodeItemBinding, BarcodeItem.BarcodeViewHolder> {
 
     public final ObservableField<Bitmap> image = new ObservableField<>();
     public String code;
@@ -55,7 +55,7 @@ public class BarcodeItem extends AbstractRecyclerItem<BarcodeItemBinding2, Barco
     }
 
     @Override
-    public BarcodeViewHolder createHolder(BarcodeItemBinding2 binding) {
+    public BarcodeViewHolder createHolder(ProfileBarcodeItemBinding binding) {
         return new BarcodeViewHolder(binding);
     }
 
@@ -64,9 +64,9 @@ public class BarcodeItem extends AbstractRecyclerItem<BarcodeItemBinding2, Barco
         return R.layout.item_barcode_image;
     }
 
-    public class BarcodeViewHolder extends ItemBinder<BarcodeItem, BarcodeItemBinding2> {
+    public class BarcodeViewHolder extends ItemBinder<BarcodeItem, ProfileBarcodeItemBinding> {
 
-        public BarcodeViewHolder(BarcodeItemBinding2 binding) {
+        public BarcodeViewHolder(ProfileBarcodeItemBinding binding) {
             super(binding);
         }
 

@@ -29,7 +29,7 @@ import com.solsalia.phinonic.network.api.ApiErrorHelper;
 import com.solsalia.phinonic.network.feedback.GpsBinInfoRequest;
 import com.solsalia.phinonic.network.feedback.GpsBinInfoSecondaryRequest;
 import com.solsalia.phinonic.network.feedback.IScanBinInfoRequest;
-import com.solsalia.phinonic.network.feedback.RedemptionRequest2;
+import com.solsalia.phinonic.network.feedback.RedemptionApiRequest;
 import com.solsalia.phinonic.util.JsonUtils;
 import com.solsalia.phinonic.util.UserSession;
 
@@ -64,7 +64,7 @@ public class RedeemViewModel extends BaseViewModel {
     private GpsBinInfoRequest binService;
     private GpsBinInfoSecondaryRequest pickupService;
     private IScanBinInfoRequest scanService;
-    private RedemptionRequest2 redemptionService;
+    private RedemptionApiRequest redemptionService;
 
     // 1 = drop, 2 = pickup, 3 = scan
     private int action;
@@ -80,7 +80,7 @@ public class RedeemViewModel extends BaseViewModel {
                            GpsBinInfoRequest binService,
                            GpsBinInfoSecondaryRequest pickupService,
                            IScanBinInfoRequest scanService,
-                           RedemptionRequest2 redemptionService) {
+                           RedemptionApiRequest redemptionService) {
         this.context = context;
         this.apiClient = apiClient;
         this.mapper = mapper;

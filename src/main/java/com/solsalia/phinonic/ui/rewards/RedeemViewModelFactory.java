@@ -7,7 +7,7 @@ import com.solsalia.phinonic.network.api.ApiErrorHelper;
 import com.solsalia.phinonic.network.feedback.GpsBinInfoRequest;
 import com.solsalia.phinonic.network.feedback.GpsBinInfoSecondaryRequest;
 import com.solsalia.phinonic.network.feedback.IScanBinInfoRequest;
-import com.solsalia.phinonic.network.feedback.RedemptionRequest2;
+import com.solsalia.phinonic.network.feedback.RedemptionApiRequest;
 import com.solsalia.phinonic.util.UserSession;
 
 import javax.inject.Provider;
@@ -26,7 +26,7 @@ public final class RedeemViewModelFactory implements Factory<RedeemViewModel> {
     private final Provider<GpsBinInfoRequest> binServiceProvider;
     private final Provider<GpsBinInfoSecondaryRequest> pickupServiceProvider;
     private final Provider<IScanBinInfoRequest> scanServiceProvider;
-    private final Provider<RedemptionRequest2> redemptionServiceProvider;
+    private final Provider<RedemptionApiRequest> redemptionServiceProvider;
 
     public RedeemViewModelFactory(Provider<Context> contextProvider,
                                   Provider<ApiErrorHelper> apiClientProvider,
@@ -35,7 +35,7 @@ public final class RedeemViewModelFactory implements Factory<RedeemViewModel> {
                                   Provider<GpsBinInfoRequest> binServiceProvider,
                                   Provider<GpsBinInfoSecondaryRequest> pickupServiceProvider,
                                   Provider<IScanBinInfoRequest> scanServiceProvider,
-                                  Provider<RedemptionRequest2> redemptionServiceProvider) {
+                                  Provider<RedemptionApiRequest> redemptionServiceProvider) {
         this.contextProvider = contextProvider;
         this.apiClientProvider = apiClientProvider;
         this.mapperProvider = mapperProvider;
@@ -76,7 +76,7 @@ public final class RedeemViewModelFactory implements Factory<RedeemViewModel> {
                                                 Provider<GpsBinInfoRequest> binServiceProvider,
                                                 Provider<GpsBinInfoSecondaryRequest> pickupServiceProvider,
                                                 Provider<IScanBinInfoRequest> scanServiceProvider,
-                                                Provider<RedemptionRequest2> redemptionServiceProvider) {
+                                                Provider<RedemptionApiRequest> redemptionServiceProvider) {
         return new RedeemViewModelFactory(contextProvider,
                 apiClientProvider,
                 mapperProvider,

@@ -11,7 +11,7 @@ import com.solsalia.phinonic.ui.profile.BarcodeItem;
 /**
  * Base binding for one row of the profile's barcode list: the code's image and its text.
  */
-public abstract class BarcodeItemBinding2 extends ViewDataBinding {
+public abstract class ProfileBarcodeItemBinding extends ViewDataBinding {
 
     public final ImageView barcodeImage;
     public final TextView barcodeCode;
@@ -21,7 +21,7 @@ public abstract class BarcodeItemBinding2 extends ViewDataBinding {
      */
     protected BarcodeItem barcodeItem;
 
-    protected BarcodeItemBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected ProfileBarcodeItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , ImageView barcodeImage
             , TextView barcodeCode
     ) {

@@ -19,7 +19,7 @@ import com.solsalia.phinonic.util.ViewBindings;
  * 0x4 buttonEnabled, 0x8 the view model and 0x10 a full invalidate. Local field id n maps to bit
  * 1 << n.
  */
-public class FragmentFeedbackBinding2 extends FragmentFeedbackBinding {
+public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
@@ -46,7 +46,7 @@ public class FragmentFeedbackBinding2 extends FragmentFeedbackBinding {
     private SubmitClickListener mViewModelOnSubmitClickedAndroidViewViewOnClickListener;
     private long mDirtyFlags = -1L;
 
-    public FragmentFeedbackBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentFeedbackBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
@@ -54,7 +54,7 @@ public class FragmentFeedbackBinding2 extends FragmentFeedbackBinding {
      * bindings[0] is the root ScrollView. The 4 passed up is the number of local fields, ids 0 to
      * 3.
      */
-    private FragmentFeedbackBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentFeedbackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
                 , (android.widget.EditText) bindings[1]
                 , (android.widget.ImageButton) bindings[2]

@@ -14,11 +14,11 @@ import io.reactivex.disposables.Disposable;
 /**
  * Redeems for a user and yields a String payload. Each execute replaces the stored redemption.
  */
-public class RedemptionRequest2 extends ApiResponseCall<String> {
+public class RedemptionApiRequest extends ApiResponseCall<String> {
     private RedemptionRequest redemption;
 
     @Inject
-    public RedemptionRequest2(ApiRepository apiClient){super(apiClient);}
+    public RedemptionApiRequest(ApiRepository apiClient){super(apiClient);}
 
     public <O extends Disposable & Observer<ApiResponseModel<String>>> void execute(RedemptionRequest redemption, O observer) {
         this.redemption = redemption;
