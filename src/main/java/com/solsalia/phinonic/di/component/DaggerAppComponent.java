@@ -18,7 +18,7 @@ import com.solsalia.phinonic.database.BoxStoreHolder;
 import com.solsalia.phinonic.di.activity.AddBarCodeActivityModule.AddBarCodeActivitySubcomponent;
 import com.solsalia.phinonic.di.activity.OkHttpClientFactory;
 import com.solsalia.phinonic.di.activity.ApiModule;
-import com.solsalia.phinonic.di.activity.BaseActivityModule.BaseFragmentActivitySubcomponent;
+import com.solsalia.phinonic.di.activity.BaseFragmentActivityModule.BaseFragmentActivitySubcomponent;
 import com.solsalia.phinonic.di.activity.EditProfileActivityModule.EditProfileActivitySubcomponent;
 import com.solsalia.phinonic.di.activity.FeedbackFragmentModule.FeedbackFragmentSubcomponent;
 import com.solsalia.phinonic.di.activity.OkHttpClientNoInterceptorsFactory;
@@ -27,9 +27,10 @@ import com.solsalia.phinonic.di.activity.LauncherActivityModule.LauncherActivity
 import com.solsalia.phinonic.di.activity.LoginActivityModule.LoginActivitySubcomponent;
 import com.solsalia.phinonic.di.activity.MainActivityModule.MainActivitySubcomponent;
 import com.solsalia.phinonic.di.activity.ObjectMapperFactory;
+import com.solsalia.phinonic.di.activity.ApiServiceFactory;
 import com.solsalia.phinonic.di.activity.DefaultApiServiceFactory;
 import com.solsalia.phinonic.di.activity.ProfileFragmentModule.ProfileFragmentSubcomponent;
-import com.solsalia.phinonic.di.activity.SettingsFragmentModule.RedeemFragmentSubcomponent;
+import com.solsalia.phinonic.di.activity.RedeemFragmentModule.RedeemFragmentSubcomponent;
 import com.solsalia.phinonic.di.activity.SignupActivityModule.SignupActivitySubcomponent;
 import com.solsalia.phinonic.di.activity.ZoomImageActivityModule.ZoomImageActivitySubcomponent;
 import com.solsalia.phinonic.network.ApiRepository;
@@ -38,7 +39,7 @@ import com.solsalia.phinonic.network.AuthRepository;
 import com.solsalia.phinonic.network.AuthRepositoryFactory;
 import com.solsalia.phinonic.network.api.ApiErrorHelperFactory;
 import com.solsalia.phinonic.network.feedback.AddBarcodeRequestFactory;
-import com.solsalia.phinonic.network.feedback.ApiServiceFactory;
+import com.solsalia.phinonic.network.feedback.ImageUploadRequestFactory;
 import com.solsalia.phinonic.network.feedback.EditProfileRequestFactory;
 import com.solsalia.phinonic.network.feedback.FeedbackRequestFactory;
 import com.solsalia.phinonic.network.feedback.GpsBinInfoRequestFactory;
@@ -62,11 +63,11 @@ import com.solsalia.phinonic.ui.home.MainActivity;
 import com.solsalia.phinonic.ui.home.MainViewModelFactory;
 import com.solsalia.phinonic.ui.imageviewer.ImageViewerActivity;
 import com.solsalia.phinonic.ui.imageviewer.ImageViewerViewModel;
-import com.solsalia.phinonic.ui.imageviewer.ImageViewerPresenterFactory;
+import com.solsalia.phinonic.ui.imageviewer.ImageViewerViewModelFactory;
 import com.solsalia.phinonic.ui.login.LoginActivity;
 import com.solsalia.phinonic.ui.login.LoginInteractor;
 import com.solsalia.phinonic.ui.login.LoginInteractorFactory;
-import com.solsalia.phinonic.ui.login.LoginPresenter;
+import com.solsalia.phinonic.ui.login.LoginViewModelFactory;
 import com.solsalia.phinonic.ui.profile.ProfileFragment;
 import com.solsalia.phinonic.ui.profile.ProfilePresenter;
 import com.solsalia.phinonic.ui.profile.ProfilePresenterFactory;
@@ -77,7 +78,7 @@ import com.solsalia.phinonic.ui.rewards.RedeemFragmentInjector;
 import com.solsalia.phinonic.ui.rewards.RedeemViewModel;
 import com.solsalia.phinonic.ui.rewards.RedeemViewModelFactory;
 import com.solsalia.phinonic.ui.signup.SignupActivity;
-import com.solsalia.phinonic.ui.signup.SignupPresenterFactory;
+import com.solsalia.phinonic.ui.signup.SignupViewModelFactory;
 import com.solsalia.phinonic.ui.signup.SignupViewModel;
 import com.solsalia.phinonic.ui.views.BaseFragmentActivity;
 import com.solsalia.phinonic.ui.zoomimage.ZoomImageActivity;
@@ -164,7 +165,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private OkHttpClientFactory apiServiceModule;
 
-  private com.solsalia.phinonic.di.activity.ApiServiceFactory httpClientModule;
+  private ApiServiceFactory httpClientModule;
 
   private Provider<ApiRepository> retrofitProvider;
 
@@ -308,7 +309,7 @@ public final class DaggerAppComponent implements AppComponent {
     // provider assigned above.
     this.apiServiceModule = OkHttpClientFactory.create(builder.appModule, applicationProvider);
     // Needs apiServiceModule and networkModule from the two lines above.
-    this.httpClientModule = com.solsalia.phinonic.di.activity.ApiServiceFactory.create(apiServiceModule, networkModule);
+    this.httpClientModule = ApiServiceFactory.create(apiServiceModule, networkModule);
     // Every request factory built with retrofitProvider in the subcomponents shares this single
     // ApiRepository.
     this.retrofitProvider = DoubleCheck.provider(ApiRepositoryFactory.create(httpClientModule));
@@ -718,7 +719,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<LoginInteractor> loginInteractorProvider;
 
-    private LoginPresenter presenter;
+    private LoginViewModelFactory presenter;
 
     private ApiErrorHelperFactory apiHelper;
 
@@ -735,7 +736,7 @@ public final class DaggerAppComponent implements AppComponent {
       // One LoginInteractor per login subcomponent.
       this.loginInteractorProvider =
           DoubleCheck.provider(LoginInteractorFactory.create(applicationProvider, appUtilsProvider));
-      this.presenter = LoginPresenter.create(applicationProvider, apiHelper, loginService, appUtilsProvider, loginInteractorProvider);
+      this.presenter = LoginViewModelFactory.create(applicationProvider, apiHelper, loginService, appUtilsProvider, loginInteractorProvider);
     }
 
     private DispatchingAndroidInjector<Fragment> getFragmentInjector() {
@@ -811,7 +812,7 @@ public final class DaggerAppComponent implements AppComponent {
       // application-wide one.
       this.presenterProvider =
           DoubleCheck.provider(
-              SignupPresenterFactory.create(
+              SignupViewModelFactory.create(
                       applicationProvider,
                       signupService,
                       apiHelper,
@@ -879,7 +880,7 @@ public final class DaggerAppComponent implements AppComponent {
       // subcomponent.
       this.presenterProvider =
           DoubleCheck.provider(
-              ImageViewerPresenterFactory.create(applicationProvider));
+              ImageViewerViewModelFactory.create(applicationProvider));
     }
 
     private DispatchingAndroidInjector<Fragment> getFragmentInjector() {
@@ -986,7 +987,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final class EditProfileActivitySubcomponentImpl
       implements EditProfileActivitySubcomponent {
-    private ApiServiceFactory userService;
+    private ImageUploadRequestFactory userService;
 
     private EditProfileRequestFactory remoteService;
 
@@ -1004,7 +1005,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.apiHelper = ApiErrorHelperFactory.create(networkModule, applicationProvider, dateUtilProvider);
       // Both profile-editing request factories use retrofitProvider and must precede presenter.
       this.remoteService = EditProfileRequestFactory.create(retrofitProvider);
-      this.userService = ApiServiceFactory.create(retrofitProvider);
+      this.userService = ImageUploadRequestFactory.create(retrofitProvider);
       this.presenter = EditProfileViewModelFactory.create(applicationProvider, apiHelper, remoteService, appUtilsProvider, userService);
     }
 

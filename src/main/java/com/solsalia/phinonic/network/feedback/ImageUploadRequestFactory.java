@@ -8,24 +8,24 @@ import javax.inject.Provider;
  * Builds a new ImageUploadRequest on every get(), fetching its ApiRepository from the provider at
  * that call rather than at construction.
  */
-public final class ApiServiceFactory
+public final class ImageUploadRequestFactory
         implements dagger.internal.Factory {
     private final Provider<ApiRepository> provider;
 
-    public ApiServiceFactory(Provider<ApiRepository> provider) {
+    public ImageUploadRequestFactory(Provider<ApiRepository> provider) {
         this.provider = provider;
     }
 
     @Override
     public Object get() {
-        return createService();
+        return create();
     }
 
-    public ImageUploadRequest createService() {
+    public ImageUploadRequest create() {
         return new ImageUploadRequest(provider.get());
     }
 
-    public static ApiServiceFactory create(Provider<ApiRepository> provider) {
-        return new ApiServiceFactory(provider);
+    public static ImageUploadRequestFactory create(Provider<ApiRepository> provider) {
+        return new ImageUploadRequestFactory(provider);
     }
 }

@@ -14,14 +14,14 @@ import dagger.internal.Factory;
  * Factory of LoginActivity's view model. Each get() builds a new LoginViewModel from the
  * providers, in the constructor's order.
  */
-public final class LoginPresenter implements Factory<LoginViewModel> {
+public final class LoginViewModelFactory implements Factory<LoginViewModel> {
     private final Provider<Context> contextProvider;
     private final Provider<ApiErrorHelper> networkClientProvider;
     private final Provider<LoginApiRequest> loginRepositoryProvider;
     private final Provider<UserSession> userSessionProvider;
     private final Provider<LoginInteractor> loginInteractorProvider;
 
-    public LoginPresenter(Provider<Context> contextProvider,
+    public LoginViewModelFactory(Provider<Context> contextProvider,
                           Provider<ApiErrorHelper> networkClientProvider,
                           Provider<LoginApiRequest> loginRepositoryProvider,
                           Provider<UserSession> userSessionProvider,
@@ -38,11 +38,11 @@ public final class LoginPresenter implements Factory<LoginViewModel> {
         return new LoginViewModel(contextProvider.get(), networkClientProvider.get(), loginRepositoryProvider.get(), userSessionProvider.get(), loginInteractorProvider.get());
     }
 
-    public static LoginPresenter create(Provider<Context> contextProvider,
+    public static LoginViewModelFactory create(Provider<Context> contextProvider,
                                         Provider<ApiErrorHelper> networkClientProvider,
                                         Provider<LoginApiRequest> loginRepositoryProvider,
                                         Provider<UserSession> userSessionProvider,
                                         Provider<LoginInteractor> loginInteractorProvider) {
-        return new LoginPresenter(contextProvider, networkClientProvider, loginRepositoryProvider, userSessionProvider, loginInteractorProvider);
+        return new LoginViewModelFactory(contextProvider, networkClientProvider, loginRepositoryProvider, userSessionProvider, loginInteractorProvider);
     }
 }

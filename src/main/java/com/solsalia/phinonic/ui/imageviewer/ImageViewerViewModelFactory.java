@@ -9,10 +9,10 @@ import dagger.internal.Factory;
 /**
  * Builds a new ImageViewerViewModel from the context provider on each get().
  */
-public final class ImageViewerPresenterFactory implements Factory<ImageViewerViewModel> {
+public final class ImageViewerViewModelFactory implements Factory<ImageViewerViewModel> {
     private final Provider<Context> contextProvider;
 
-    public ImageViewerPresenterFactory(Provider<Context> contextProvider) {
+    public ImageViewerViewModelFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -21,7 +21,7 @@ public final class ImageViewerPresenterFactory implements Factory<ImageViewerVie
         return new ImageViewerViewModel(contextProvider.get());
     }
 
-    public static ImageViewerPresenterFactory create(Provider<Context> contextProvider) {
-        return new ImageViewerPresenterFactory(contextProvider);
+    public static ImageViewerViewModelFactory create(Provider<Context> contextProvider) {
+        return new ImageViewerViewModelFactory(contextProvider);
     }
 }

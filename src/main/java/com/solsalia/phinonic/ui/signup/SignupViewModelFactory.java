@@ -16,7 +16,7 @@ import dagger.internal.Factory;
  * Builds a SignupViewModel from six providers. Every call resolves each provider again and nothing
  * is cached here, so whether dependencies are shared depends on the providers.
  */
-public final class SignupPresenterFactory implements Factory {
+public final class SignupViewModelFactory implements Factory {
 
     private final Provider<Context> contextProvider;
     private final Provider<SignupApiRequest> userProvider;
@@ -25,7 +25,7 @@ public final class SignupPresenterFactory implements Factory {
     private final Provider<LoginInteractor> loginPresenterProvider;
     private final Provider<UserSession> utilProvider;
 
-    public SignupPresenterFactory(Provider<Context> contextProvider, Provider<SignupApiRequest> userProvider, Provider<ApiErrorHelper> apiProvider, Provider<IpAddressRequest> managerProvider, Provider<LoginInteractor> loginPresenterProvider, Provider<UserSession> utilProvider) {
+    public SignupViewModelFactory(Provider<Context> contextProvider, Provider<SignupApiRequest> userProvider, Provider<ApiErrorHelper> apiProvider, Provider<IpAddressRequest> managerProvider, Provider<LoginInteractor> loginPresenterProvider, Provider<UserSession> utilProvider) {
         this.contextProvider = contextProvider;
         this.userProvider = userProvider;
         this.apiProvider = apiProvider;
@@ -53,7 +53,7 @@ public final class SignupPresenterFactory implements Factory {
     /**
      * Only stores the providers; none is resolved until get or newInstance runs.
      */
-    public static SignupPresenterFactory create(Provider<Context> contextProvider, Provider<SignupApiRequest> userProvider, Provider<ApiErrorHelper> apiProvider, Provider<IpAddressRequest> managerProvider, Provider<LoginInteractor> loginPresenterProvider, Provider<UserSession> utilProvider) {
-        return new SignupPresenterFactory(contextProvider, userProvider, apiProvider, managerProvider, loginPresenterProvider, utilProvider);
+    public static SignupViewModelFactory create(Provider<Context> contextProvider, Provider<SignupApiRequest> userProvider, Provider<ApiErrorHelper> apiProvider, Provider<IpAddressRequest> managerProvider, Provider<LoginInteractor> loginPresenterProvider, Provider<UserSession> utilProvider) {
+        return new SignupViewModelFactory(contextProvider, userProvider, apiProvider, managerProvider, loginPresenterProvider, utilProvider);
     }
 }
