@@ -41,7 +41,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity imple
         super.onCreate(savedInstanceState);
         // Records the device's current language each time any subclass activity is created.
         localeHelper.saveLanguage(Locale.getDefault().getLanguage());
-        injectMembers();
+        observeLogoutEvents();
     }
 
     @Override
@@ -58,14 +58,14 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity imple
     }
 
     // no dialog is shown once the activity is finishing
-    public void showDialog(String title, String message, DialogHelper.PositiveClickListener positiveAction) {
+    public void showDialog(String title, String message, DialogHelper.ClickListener positiveAction) {
         if (!isFinishing()) {
             DialogHelper.showAlert(this, title, message, getString(android.R.string.ok), positiveAction);
         }
     }
 
     // logs the user out whenever a SerializableModel event is posted on the bus
-    private void injectMembers() {
+    private void observeLogoutEvents() {
         // The subscription is held in disposables so that onDestroy ends it. Events are delivered
         // on the main thread because logout starts an activity.
         disposables.add(rxHelper.observe(SerializableModel.class)

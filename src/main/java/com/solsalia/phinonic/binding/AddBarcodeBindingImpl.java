@@ -329,7 +329,7 @@ public class AddBarcodeBindingImpl extends AddBarcodeBinding
 
                     viewModelOnSaveClickAndroid = this.saveClickListener;
                     viewModelOnSaveClickAndroid = viewModelOnSaveClickAndroid.withViewModel(viewModel);
-                    observable1 = viewModel.loading2;
+                    observable1 = viewModel.loading;
 
                     if(this.scanClickListener == null)
                     {

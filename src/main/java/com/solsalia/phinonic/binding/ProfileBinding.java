@@ -397,8 +397,8 @@ public class ProfileBinding extends ProfileFragmentBinding  {
                 if ((dirtyFlags & 0x1810L) != 0) {
 
                         if (profile != null) {
-                            // read profile.loading4
-                            profileLoading = profile.loading4;
+                            // read profile.loading
+                            profileLoading = profile.loading;
                         }
                         updateRegistration(4, profileLoading);
 
@@ -410,7 +410,7 @@ public class ProfileBinding extends ProfileFragmentBinding  {
                 if ((dirtyFlags & 0x1840L) != 0) {
 
                         if (profile != null) {
-                            // read profile::onRefreshClick
+                            // read profile::onEditClick
                             profileViewOnClickListener = (((mProfileActionListener == null) ? (mProfileActionListener = new com.solsalia.phinonic.binding.ProfileBinding.ProfileActionListener()) : mProfileActionListener).setValue(profile));
                             // read profile.visible
                             profileVisible = profile.visible;
@@ -577,7 +577,7 @@ public class ProfileBinding extends ProfileFragmentBinding  {
         }
         @Override
         public void onClick(android.view.View view) {
-            this.value.onRefreshClick(view); 
+            this.value.onEditClick(view); 
         }
     }
     public static class ProfileEditListener implements android.view.View.OnClickListener{

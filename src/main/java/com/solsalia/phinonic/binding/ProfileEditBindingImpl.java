@@ -550,7 +550,7 @@ public class ProfileEditBindingImpl extends ProfileEditBinding {
                     viewModelOnUpdateUserClickAndroidViewViewOnClickListener = (((mViewModelOnUpdateUserClickAndroidViewViewOnClickListener == null) ? (mViewModelOnUpdateUserClickAndroidViewViewOnClickListener = new UpdateUserClickListener()) : mViewModelOnUpdateUserClickAndroidViewViewOnClickListener).withViewModel(viewModel));
                 }
                 if (viewModel != null) {
-                    // read ViewModel::onEditUserClicked
+                    // read ViewModel::onCountryCodeClick
                     viewModelOnEditUserClickedAndroidViewViewOnClickListener = (((mViewModelOnEditUserClickedAndroidViewViewOnClickListener == null) ? (mViewModelOnEditUserClickedAndroidViewViewOnClickListener = new EditUserClickListener()) : mViewModelOnEditUserClickedAndroidViewViewOnClickListener).withViewModel(viewModel));
                 }
                 if (viewModel != null) {
@@ -638,7 +638,7 @@ public class ProfileEditBindingImpl extends ProfileEditBinding {
         }
         if ((dirtyFlags & 0xc00L) != 0) {
 
-            // Tapping the country code field calls onEditUserClicked.
+            // Tapping the country code field calls onCountryCodeClick.
             this.etCountryCode.setOnClickListener(viewModelOnEditUserClickedAndroidViewViewOnClickListener);
             this.profileImageEditIcon.setOnClickListener(viewModelOnSelectProfileImageClickAndroidViewViewOnClickListener);
             this.updateUserBtn.setOnClickListener(viewModelOnUpdateUserClickAndroidViewViewOnClickListener);
@@ -716,7 +716,7 @@ public class ProfileEditBindingImpl extends ProfileEditBinding {
     }
 
     /**
-     * Same pattern, forwarding to onEditUserClicked.
+     * Same pattern, forwarding to onCountryCodeClick.
      */
     public static class EditUserClickListener implements View.OnClickListener {
         private EditProfileViewModel value;
@@ -728,7 +728,7 @@ public class ProfileEditBindingImpl extends ProfileEditBinding {
 
         @Override
         public void onClick(android.view.View view) {
-            this.value.onEditUserClicked(view);
+            this.value.onCountryCodeClick(view);
         }
     }
 

@@ -151,7 +151,7 @@ public abstract class BaseFragment<Binding extends ViewDataBinding, VM extends V
         showAlertDialog(title, message, null);
     }
 
-    protected void showAlertDialog(String title, String message, DialogHelper.PositiveClickListener listener) {
+    protected void showAlertDialog(String title, String message, DialogHelper.ClickListener listener) {
         // No dialog is shown unless isAdded() returns true; the message is then silently dropped.
         if (isAdded()) {
             DialogHelper.showAlert(getContext(), title, message, getString(android.R.string.ok), listener);

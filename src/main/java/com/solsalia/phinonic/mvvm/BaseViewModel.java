@@ -22,7 +22,7 @@ public abstract class BaseViewModel extends BaseObservable implements ViewModelL
     /**
      * Returns null here; callers must cope with null unless a subclass overrides it.
      */
-    public ApiErrorHelper getApiService() {
+    public ApiErrorHelper getErrorHelper() {
         return null;
     }
 

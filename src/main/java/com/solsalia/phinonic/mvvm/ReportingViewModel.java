@@ -8,7 +8,7 @@ import java.util.Map;
  * All three callbacks do nothing here; override to react.
  */
 public class ReportingViewModel extends BaseViewModel {
-    public void onTimeUpdate(long newTime, long totalTime) {
+    public void onUploadProgress(long uploadedBytes, long totalBytes) {
 
     }
 

@@ -92,11 +92,11 @@ public abstract class ViewModelActivity<Binding extends ViewDataBinding, VM exte
         // Expects onLoaded to have set viewModel; it is null before that and after onReset.
         viewModel.onStop();
         // Hook between the view model stop and super.onStop.
-        recreateActivity();
+        onBeforeStop();
         super.onStop();
     }
 
-    protected void recreateActivity() {
+    protected void onBeforeStop() {
     }
 
     protected void enableHomeUp() {

@@ -163,7 +163,7 @@ public class ProfileRepository {
 
     public void clearCache() {
         // The key must match the one used for reading and writing.
-        cache.remove2("solsalia.phinonic.PROFILEMODEL");
+        cache.remove("solsalia.phinonic.PROFILEMODEL");
     }
 
 

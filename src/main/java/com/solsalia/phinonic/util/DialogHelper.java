@@ -10,7 +10,7 @@ import android.view.View;
  */
 public final class DialogHelper {
 
-    public interface PositiveClickListener {
+    public interface ClickListener {
         void onClick();
     }
 
@@ -18,7 +18,7 @@ public final class DialogHelper {
     }
 
     public static void showAlert(Context context, String title, String message, String positiveText,
-                                 PositiveClickListener onPositive) {
+                                 ClickListener onPositive) {
         buildDialog(context, title, message, null, null, positiveText, onPositive, null).show();
     }
 
@@ -27,8 +27,8 @@ public final class DialogHelper {
      */
     public static void showConfirmDialog(Context context, String title, String message,
                                          String negativeText, String positiveText,
-                                         PositiveClickListener onPositive,
-                                         PositiveClickListener onNegative) {
+                                         ClickListener onPositive,
+                                         ClickListener onNegative) {
         buildDialog(context, title, message, null, negativeText, positiveText, onPositive, onNegative).show();
     }
 
@@ -37,8 +37,8 @@ public final class DialogHelper {
      */
     public static AlertDialog buildDialog(Context context, String title, String message, View view,
                                           String negativeText, String positiveText,
-                                          PositiveClickListener onPositive,
-                                          PositiveClickListener onNegative) {
+                                          ClickListener onPositive,
+                                          ClickListener onNegative) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
@@ -52,7 +52,7 @@ public final class DialogHelper {
         return builder.create();
     }
 
-    private static DialogInterface.OnClickListener toClickListener(PositiveClickListener listener) {
+    private static DialogInterface.OnClickListener toClickListener(ClickListener listener) {
         return (dialog, which) -> {
             if (listener != null) {
                 listener.onClick();

@@ -68,8 +68,8 @@ public class UserSession {
 
     public void clear() {
         user = null;
-        preferences.remove2(KEY_USER);
-        preferences.remove2(KEY_TOKEN);
-        preferences.remove2(KEY_PROFILE);
+        preferences.remove(KEY_USER);
+        preferences.remove(KEY_TOKEN);
+        preferences.remove(KEY_PROFILE);
     }
 }

@@ -39,7 +39,7 @@ public final class ViewBindings {
     public static void setBarcodeItems(RecyclerView recyclerView, List<String> barcodes) {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (barcodes != null && adapter != null) {
-            ((BarcodeListAdapter) adapter).setItems2(barcodes);
+            ((BarcodeListAdapter) adapter).setBarcodes(barcodes);
         }
     }
 
@@ -105,6 +105,6 @@ public final class ViewBindings {
             swipeRefresh.setOnRefreshListener(null);
             return;
         }
-        swipeRefresh.setOnRefreshListener(presenter::onPause);
+        swipeRefresh.setOnRefreshListener(presenter::refreshProfile);
     }
 }

@@ -13,7 +13,7 @@ public class FeedbackCallback extends ApiResponseObserver<FeedbackResponse> {
     private FeedbackViewModel view;
     public FeedbackCallback(FeedbackViewModel view){
         // The base observer needs the API service and context, and the view model supplies both.
-        super(view.getApiService(),view.getContext());
+        super(view.getErrorHelper(),view.getContext());
         this.view = view;
     }
 

@@ -13,7 +13,7 @@ public class IpAddressCallback extends ErrorAwareObserver<IpAddressInfo> {
     private BaseViewModel view;
 
     public IpAddressCallback(BaseViewModel view){
-        super(view.getApiService(),view.getContext());
+        super(view.getErrorHelper(),view.getContext());
         this.view = view;
     }
 

@@ -12,7 +12,7 @@ public class LoginCallback extends ApiResponseObserver<UserModel> {
     private LoginView view;
 
     public LoginCallback(LoginView view){
-        super(view.getApiService(),view.getContext());
+        super(view.getErrorHelper(),view.getContext());
         this.view = view;
     }
 

@@ -13,7 +13,7 @@ public class SignupCallback extends ApiResponseObserver<UserModel> {
     private SignupViewModel view;
 
     public SignupCallback(SignupViewModel view){
-        super(view.getApiService(),view.getContext());
+        super(view.getErrorHelper(),view.getContext());
         this.view = view;
     }
 

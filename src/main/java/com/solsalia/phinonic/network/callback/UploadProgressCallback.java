@@ -44,7 +44,7 @@ public class UploadProgressCallback implements UploadCallback {
         long progress = bytes;
         // The view model always receives the raw long counts, whether or not a notification is
         // shown.
-        view.onTimeUpdate(bytes, totalBytes);
+        view.onUploadProgress(bytes, totalBytes);
         // Byte counts are narrowed to int for the notification, so values above Integer.MAX_VALUE
         // do not survive the cast.
         if(showProgress && notification!=null) progressNotifier.updateProgressNotification(notification, (int)totalBytes,(int)progress);

@@ -69,7 +69,7 @@ public class FeedbackViewModel extends ReportingViewModel {
     }
 
     @Override
-    public ApiErrorHelper getApiService() {
+    public ApiErrorHelper getErrorHelper() {
         return networkConfig;
     }
 

@@ -10,7 +10,7 @@ import com.solsalia.phinonic.network.api.ApiErrorHelper;
  * What LoginCallback reports to. LoginViewModel implements it; the error handler is the screen.
  */
 public interface LoginView {
-    ApiErrorHelper getApiService();
+    ApiErrorHelper getErrorHelper();
 
     Context getContext();
 

@@ -86,7 +86,7 @@ public class LoginViewModel extends BaseViewModel implements LoginView {
     }
 
     @Override
-    public ApiErrorHelper getApiService() {
+    public ApiErrorHelper getErrorHelper() {
         return apiClient;
     }
 

@@ -13,7 +13,7 @@ public class ProfileCallback extends ApiResponseObserver {
     private ProfilePresenter view;
 
     public ProfileCallback(ProfilePresenter v) {
-        super(v.getApiService(), v.getContext());
+        super(v.getErrorHelper(), v.getContext());
         view = v;
     }
 

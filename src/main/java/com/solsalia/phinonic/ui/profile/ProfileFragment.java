@@ -70,7 +70,7 @@ public class ProfileFragment extends BaseBindingFragment<ProfileFragmentBinding,
     }
 
     @Override
-    public void showProfile(ProfileModel profile) {
+    public void openEditProfile(ProfileModel profile) {
         // A null profile opens nothing. The extra key must match the one EditProfileActivity reads
         // in bindViewModel.
         if (profile != null) {
@@ -84,7 +84,7 @@ public class ProfileFragment extends BaseBindingFragment<ProfileFragmentBinding,
 
     @Override
     public void openAddBarcode() {
-        // Request code 2 is handled below through getViewModel().onPause(), which marks the
+        // Request code 2 is handled below through getViewModel().refreshProfile(), which marks the
         // repository stale and fetches.
         startActivityForResult(new Intent(getContext(), AddBarCodeActivity.class), 2);
     }
@@ -101,11 +101,11 @@ public class ProfileFragment extends BaseBindingFragment<ProfileFragmentBinding,
         switch (requestCode) {
             case 1:
                 // The repository is flagged stale before the fetch starts.
-                getViewModel().setRepositoryActive(true);
+                getViewModel().setRepositoryStale(true);
                 getViewModel().requestProfile();
                 break;
             case 2:
-                getViewModel().onPause();
+                getViewModel().refreshProfile();
                 break;
             default:
                 super.onActivityResult(requestCode, resultCode, data);

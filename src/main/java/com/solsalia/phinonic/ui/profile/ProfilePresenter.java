@@ -41,7 +41,7 @@ public class ProfilePresenter extends BaseViewModel {
 
     public final ObservableField<String> avatar = new ObservableField<>();
 
-    public final ObservableBoolean loading4 = new ObservableBoolean(false);
+    public final ObservableBoolean loading = new ObservableBoolean(false);
 
     public final ObservableField<Bitmap> profileImage = new ObservableField<>();
 
@@ -94,7 +94,7 @@ public class ProfilePresenter extends BaseViewModel {
     }
 
     @Override
-    public ApiErrorHelper getApiService() {
+    public ApiErrorHelper getErrorHelper() {
         return apiClient;
     }
 
@@ -138,11 +138,11 @@ public class ProfilePresenter extends BaseViewModel {
     }
 
     public void showLoading() {
-        loading4.set(true);
+        loading.set(true);
     }
 
     public void hideLoading() {
-        loading4.set(false);
+        loading.set(false);
     }
 
     public void bindBarcodes(ProfileModel profile) {
@@ -162,22 +162,20 @@ public class ProfilePresenter extends BaseViewModel {
         repository.fetchProfile(this);
     }
 
-    public void onRefreshClick(View v) {
+    public void onEditClick(View v) {
         // This opens the edit screen with the cached profile; it does not fetch.
-        view.showProfile(repository.getProfile());
+        view.openEditProfile(repository.getProfile());
     }
 
     public void onAddClick(View v) {
         view.openAddBarcode();
     }
 
-    public void setRepositoryActive(boolean active) {
-        // The argument goes straight to setStale, so true marks the repository stale.
-        repository.setStale(active);
+    public void setRepositoryStale(boolean stale) {
+        repository.setStale(stale);
     }
 
-    @Override
-    public void onPause() {
+    public void refreshProfile() {
         // Marks the repository stale and fetches immediately.
         repository.setStale(true);
         repository.fetchProfile(this);

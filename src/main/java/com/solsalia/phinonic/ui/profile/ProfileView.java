@@ -9,7 +9,7 @@ import com.solsalia.phinonic.model.ProfileModel;
 public interface ProfileView extends MessageView {
     void stopRefreshing();
 
-    void showProfile(ProfileModel profile);
+    void openEditProfile(ProfileModel profile);
 
     void openAddBarcode();
 }

@@ -14,7 +14,7 @@ public class PickupCallback extends ApiResponseObserver<BinInfoResponse> {
      * Holds the view model for the life of the request; every outcome is forwarded to it.
      */
     public PickupCallback(RedeemViewModel viewModel) {
-        super(viewModel.getApiService(), viewModel.getContext());
+        super(viewModel.getErrorHelper(), viewModel.getContext());
         this.viewModel = viewModel;
     }
 

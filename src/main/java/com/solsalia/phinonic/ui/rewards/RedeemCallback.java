@@ -11,7 +11,7 @@ public class RedeemCallback extends ApiResponseObserver<String> {
     private final RedeemViewModel viewModel;
 
     public RedeemCallback(RedeemViewModel viewModel) {
-        super(viewModel.getApiService(), viewModel.getContext());
+        super(viewModel.getErrorHelper(), viewModel.getContext());
         this.viewModel = viewModel;
     }
 

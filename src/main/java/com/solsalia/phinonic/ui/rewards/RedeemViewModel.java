@@ -118,7 +118,7 @@ public class RedeemViewModel extends BaseViewModel {
     }
 
     @Override
-    public ApiErrorHelper getApiService() {
+    public ApiErrorHelper getErrorHelper() {
         return this.apiClient;
     }
 

@@ -13,7 +13,7 @@ public class ScanCallback extends ApiResponseObserver<BinInfoResponse> {
     private RedeemViewModel viewModel;
 
     public ScanCallback(RedeemViewModel viewModel) {
-        super(viewModel.getApiService(), viewModel.getContext());
+        super(viewModel.getErrorHelper(), viewModel.getContext());
         this.viewModel = viewModel;
     }
 

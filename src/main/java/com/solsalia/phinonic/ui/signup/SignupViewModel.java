@@ -195,7 +195,7 @@ public class SignupViewModel extends BaseViewModel {
     }
 
     @Override
-    public ApiErrorHelper getApiService() {
+    public ApiErrorHelper getErrorHelper() {
         return apiClient;
     }
 

@@ -9,7 +9,7 @@ public class AddBarcodeCallback extends ApiResponseObserver {
     private AddBarcodeViewModel viewModel;
 
     public AddBarcodeCallback(AddBarcodeViewModel viewModel) {
-        super(viewModel.getApiService(), viewModel.getContext());
+        super(viewModel.getErrorHelper(), viewModel.getContext());
         this.viewModel = viewModel;
     }
 
@@ -22,12 +22,12 @@ public class AddBarcodeCallback extends ApiResponseObserver {
     public void onAddSuccess(AddBarcodeResponse response){
         viewModel.handleResponse(response);
         // Loading is cleared on both success and error, so it never stays set after a reply.
-        viewModel.loading2.set(false);
+        viewModel.loading.set(false);
     }
 
     @Override
     protected void handleError(ErrorModel errorModel) {
         viewModel.getView().showError(errorModel);
-        viewModel.loading2.set(false);
+        viewModel.loading.set(false);
     }
 }

@@ -34,7 +34,7 @@ public class AddBarcodeViewModel extends BaseViewModel {
       public final ObservableField<String> barcodeField;
       public final ObservableList<String> barcodeList;
       private final String emptyText = "";
-      public final ObservableBoolean loading2;
+      public final ObservableBoolean loading;
 
       @Inject
       public AddBarcodeViewModel(Context context,
@@ -43,7 +43,7 @@ public class AddBarcodeViewModel extends BaseViewModel {
                                  UserSession session){
           barcodeField = new ObservableField<>();
           barcodeList = new ObservableArrayList<>();
-          loading2 = new ObservableBoolean(false);
+          loading = new ObservableBoolean(false);
           this.context = context;
           this.api = api;
           this.repository = repository;
@@ -87,7 +87,7 @@ public class AddBarcodeViewModel extends BaseViewModel {
         AddBarcodeObj data = new AddBarcodeObj();
         data.setBarcodes(barcodeList);
         // Stays true until AddBarcodeCallback clears it on success or error.
-        loading2.set(true);
+        loading.set(true);
         repository.execute(session.getUserId(), data, new AddBarcodeCallback(this));
       }
 
@@ -133,7 +133,7 @@ public class AddBarcodeViewModel extends BaseViewModel {
       }
 
       @Override
-      public ApiErrorHelper getApiService() {
+      public ApiErrorHelper getErrorHelper() {
           return api;
       }
 

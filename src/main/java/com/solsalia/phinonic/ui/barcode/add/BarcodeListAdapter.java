@@ -16,7 +16,7 @@ public class BarcodeListAdapter extends RecyclerItemAdapter {
         this.binding = binding;
     }
 
-    public void setItems2(List<String> data) {
+    public void setBarcodes(List<String> data) {
        // An empty list leaves the current items; use clearItems to empty the adapter.
        if(data.isEmpty()) return;
        items.clear();

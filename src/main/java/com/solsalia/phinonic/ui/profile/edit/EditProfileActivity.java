@@ -140,18 +140,18 @@ public class EditProfileActivity extends ViewModelActivity<ProfileEditBinding, E
     }
 
     @Override
-    public void dismissMediaMenu() {
+    public void showMediaMenu() {
         if (mediaMenu != null)
             mediaMenu.show();
     }
 
     @Override
-    public void focusUserName() {
+    public void focusEmail() {
         getBinding().etEmail.requestFocus();
     }
 
     @Override
-    public void focusAddress() {
+    public void focusUserName() {
         getBinding().etUserName.requestFocus();
     }
 
@@ -161,17 +161,17 @@ public class EditProfileActivity extends ViewModelActivity<ProfileEditBinding, E
     }
 
     @Override
-    public void focusEmail() {
+    public void focusState() {
         getBinding().etState.requestFocus();
     }
 
     @Override
-    public void focusAvatar() {
+    public void focusPostalCode() {
         getBinding().etPostalCode.requestFocus();
     }
 
     @Override
-    public void focusCountry() {
+    public void focusAddress() {
         getBinding().etAddress.requestFocus();
     }
 
@@ -230,7 +230,7 @@ public class EditProfileActivity extends ViewModelActivity<ProfileEditBinding, E
         return R.layout.activity_edit_profile;
     }
 
-    public void onLogout(PermissionRequest request) {
+    public void showCameraRationale(PermissionRequest request) {
         DialogHelper.showConfirmDialog(this, "Camera Permission",
             "The app needs your permission to open Camera",
             getString(android.R.string.cancel),

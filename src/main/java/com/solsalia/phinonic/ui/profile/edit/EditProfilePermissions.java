@@ -30,7 +30,7 @@ final class EditProfilePermissions {
             activity.launchCamera();
         } else {
             if (PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_PERMISSIONS)) // PERMISSIONS denied before, explain why they are needed
-                activity.onLogout(new CameraPermissionRequest(activity));
+                activity.showCameraRationale(new CameraPermissionRequest(activity));
             else // New PERMISSIONS request
                 ActivityCompat.requestPermissions(activity, CAMERA_PERMISSIONS, 1);
         }

@@ -12,7 +12,7 @@ public class EditProfilePresenter extends ApiResponseObserver {
     private EditProfileViewModel view;
 
     public EditProfilePresenter(EditProfileViewModel view) {
-        super(view.getApiService(), view.getContext());
+        super(view.getErrorHelper(), view.getContext());
         this.view = view;
     }
 

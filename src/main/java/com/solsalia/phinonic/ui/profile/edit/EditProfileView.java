@@ -14,19 +14,19 @@ public interface EditProfileView extends MessageView {
 
     void showCountries(List<RegionCountryCode> countries);
 
-    void dismissMediaMenu();
-
-    void focusUserName();
-
-    void focusAddress();
-
-    void focusPhone();
+    void showMediaMenu();
 
     void focusEmail();
 
-    void focusAvatar();
+    void focusUserName();
 
-    void focusCountry();
+    void focusPhone();
+
+    void focusState();
+
+    void focusPostalCode();
+
+    void focusAddress();
 
     /**
      * The implementation sets RESULT_OK and finishes, which makes the profile screen refetch.

@@ -286,10 +286,10 @@ public class EditProfileViewModel extends ReportingViewModel {
 
     public void onSelectProfileImageClick(View view) {
         Timber.d("onUploadNewImage", new Object[0]);
-        this.view.dismissMediaMenu();
+        this.view.showMediaMenu();
     }
 
-    public void onEditUserClicked(View view) {
+    public void onCountryCodeClick(View view) {
         this.view.showCountryPicker();
     }
 
@@ -299,7 +299,7 @@ public class EditProfileViewModel extends ReportingViewModel {
     }
 
     @Override
-    public ApiErrorHelper getApiService() {
+    public ApiErrorHelper getErrorHelper() {
         return apiClient;
     }
 
@@ -410,8 +410,8 @@ public class EditProfileViewModel extends ReportingViewModel {
     }
 
     @Override
-    public void onTimeUpdate(long totalBytes, long uploaded) {
-        Timber.d("totalBytes: %d, uploaded: %d", uploaded, totalBytes);
+    public void onUploadProgress(long uploadedBytes, long totalBytes) {
+        Timber.d("totalBytes: %d, uploaded: %d", totalBytes, uploadedBytes);
     }
 
     @Override
@@ -434,11 +434,11 @@ public class EditProfileViewModel extends ReportingViewModel {
         String address1 = address.get();
 
         if (TextUtils.isEmpty(email1)) {
-            view.focusUserName();
+            view.focusEmail();
             return;
         }
         if (TextUtils.isEmpty(userName1)) {
-            view.focusAddress();
+            view.focusUserName();
             return;
         }
         if (TextUtils.isEmpty(phone)) {
@@ -446,15 +446,15 @@ public class EditProfileViewModel extends ReportingViewModel {
             return;
         }
         if (TextUtils.isEmpty(state1)) {
-            view.focusEmail();
+            view.focusState();
             return;
         }
         if (TextUtils.isEmpty(postalCode1)) {
-            view.focusAvatar();
+            view.focusPostalCode();
             return;
         }
         if (TextUtils.isEmpty(address1)) {
-            view.focusCountry();
+            view.focusAddress();
         }
     }
 
