@@ -50,10 +50,10 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity imple
     }
 
     public void showMessage(String message) {
-        showTitledMessage2(null, message);
+        showTitledDialog(null, message);
     }
 
-    public void showTitledMessage2(String title, String message) {
+    public void showTitledDialog(String title, String message) {
         showDialog(title, message, null);
     }
 
@@ -112,7 +112,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity imple
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
-            showTitledMessage2(getString(R.string.generic_sorry_error_title)
+            showTitledDialog(getString(R.string.generic_sorry_error_title)
                     , "Please install a webbrowser, No application can handle this request");
             com.crashlytics.android.Crashlytics.logException(e);
         }

@@ -26,7 +26,7 @@ public class MyApplication extends Application implements HasActivityInjector {
     private AppComponent component;
 
     @Inject
-    BoxStoreHolder appGraph;
+    BoxStoreHolder boxStoreHolder;
 
     @Inject
     DispatchingAndroidInjector<Activity> activityInjector;
@@ -47,8 +47,8 @@ public class MyApplication extends Application implements HasActivityInjector {
         super.onCreate();
         instance = this;
 
-        // Injection runs before the other startup calls. This means activityInjector and appGraph
-        // are set before anything later in onCreate or any activity needs them.
+        // Injection runs before the other startup calls. This means activityInjector and
+        // boxStoreHolder are set before anything later in onCreate or any activity needs them.
         initComponent().inject(this);
         io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
         com.crashlytics.android.Crashlytics.setString("BRANCH", "master");

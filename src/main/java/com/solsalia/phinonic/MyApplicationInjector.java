@@ -10,7 +10,7 @@ public final class MyApplicationInjector {
         myApplication.activityInjector = activityInjector;
     }
 
-    public static void injectAppGraph(MyApplication myApplication, BoxStoreHolder appGraph) {
-        myApplication.appGraph = appGraph;
+    public static void injectBoxStoreHolder(MyApplication myApplication, BoxStoreHolder boxStoreHolder) {
+        myApplication.boxStoreHolder = boxStoreHolder;
     }
 }

@@ -141,21 +141,21 @@ public final class DaggerAppComponent implements AppComponent {
    * This provider and the next four are wrapped in DoubleCheck. Each yields one instance for the
    * life of this component, shared by every activity and fragment that asks for it.
    */
-  private Provider<BoxStoreHolder> preferencesProvider;
+  private Provider<BoxStoreHolder> boxStoreHolderProvider;
 
-  private Provider<PreferenceStore> connectivityUtilProvider;
+  private Provider<PreferenceStore> preferenceStoreProvider;
 
   private Provider<UserSession> appUtilsProvider;
 
-  private Provider<LanguageManager> toastUtilProvider;
+  private Provider<LanguageManager> languageManagerProvider;
 
-  private Provider<EventBus> dateUtilProvider;
+  private Provider<EventBus> eventBusProvider;
 
   /**
    * The module instances are built once in initialize. The subcomponents are inner classes and
    * read these fields directly.
    */
-  private ObjectMapperFactory networkModule;
+  private ObjectMapperFactory objectMapperProvider;
 
   /**
    * The same object that applicationProvider holds. It is kept as a plain field for the
@@ -163,17 +163,17 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private Application application;
 
-  private OkHttpClientFactory apiServiceModule;
+  private OkHttpClientFactory okHttpClientProvider;
 
-  private ApiServiceFactory httpClientModule;
+  private ApiServiceFactory apiServiceProvider;
 
   private Provider<ApiRepository> retrofitProvider;
 
-  private OkHttpClientNoInterceptorsFactory gsonModule;
+  private OkHttpClientNoInterceptorsFactory okHttpClientNoInterceptorsProvider;
 
-  private DefaultApiServiceFactory okHttpModule;
+  private DefaultApiServiceFactory defaultApiServiceProvider;
 
-  private Provider<AuthRepository> apiServiceProvider;
+  private Provider<AuthRepository> authRepositoryProvider;
 
   /**
    * Private, so callers must go through builder(), whose build() insists on an Application.
@@ -289,36 +289,36 @@ public final class DaggerAppComponent implements AppComponent {
     // This must come first, because every application-level factory below takes
     // applicationProvider.
     this.applicationProvider = InstanceFactory.<Context>create(builder.application);
-    this.preferencesProvider = DoubleCheck.provider(BoxStoreFactory.create(applicationProvider));
-    this.connectivityUtilProvider =
+    this.boxStoreHolderProvider = DoubleCheck.provider(BoxStoreFactory.create(applicationProvider));
+    this.preferenceStoreProvider =
         DoubleCheck.provider(PreferenceStoreFactory.create(applicationProvider));
-    // Needs connectivityUtilProvider and preferencesProvider, which are both assigned above.
+    // Needs preferenceStoreProvider and boxStoreHolderProvider, which are both assigned above.
     this.appUtilsProvider =
         DoubleCheck.provider(UserSessionFactory.create(
-            applicationProvider, connectivityUtilProvider, preferencesProvider));
+            applicationProvider, preferenceStoreProvider, boxStoreHolderProvider));
     // Shares the PreferenceStore provider with UserSession, so both read the same PreferenceStore
     // instance.
-    this.toastUtilProvider =
-        DoubleCheck.provider(LanguageManagerFactory.create(applicationProvider, connectivityUtilProvider));
-    this.dateUtilProvider = DoubleCheck.provider(EventBusFactory.create());
+    this.languageManagerProvider =
+        DoubleCheck.provider(LanguageManagerFactory.create(applicationProvider, preferenceStoreProvider));
+    this.eventBusProvider = DoubleCheck.provider(EventBusFactory.create());
     this.application = builder.application;
-    // networkModule feeds httpClientModule, okHttpModule, the error helpers and the repositories,
-    // so it is built before all of them.
-    this.networkModule = ObjectMapperFactory.create(builder.appModule);
-    // Takes the appModule from the builder, which build() always fills in, plus the Application
+    // objectMapperProvider feeds apiServiceProvider, defaultApiServiceProvider, the error helpers
+    // and the repositories, so it is built before all of them.
+    this.objectMapperProvider = ObjectMapperFactory.create(builder.apiModule);
+    // Takes the apiModule from the builder, which build() always fills in, plus the Application
     // provider assigned above.
-    this.apiServiceModule = OkHttpClientFactory.create(builder.appModule, applicationProvider);
-    // Needs apiServiceModule and networkModule from the two lines above.
-    this.httpClientModule = ApiServiceFactory.create(apiServiceModule, networkModule);
-    // Every request factory built with retrofitProvider in the subcomponents shares this single
-    // ApiRepository.
-    this.retrofitProvider = DoubleCheck.provider(ApiRepositoryFactory.create(httpClientModule));
-    this.gsonModule = OkHttpClientNoInterceptorsFactory.create(builder.appModule);
-    // Needs gsonModule from the line above, plus networkModule.
-    this.okHttpModule = DefaultApiServiceFactory.create(gsonModule, networkModule);
+    this.okHttpClientProvider = OkHttpClientFactory.create(builder.apiModule, applicationProvider);
+    // Needs okHttpClientProvider and objectMapperProvider from the two lines above.
+    this.apiServiceProvider = ApiServiceFactory.create(okHttpClientProvider, objectMapperProvider);
+    // Every request factory built with retrofitProvider in the subcomponents shares this
+    // single ApiRepository.
+    this.retrofitProvider = DoubleCheck.provider(ApiRepositoryFactory.create(apiServiceProvider));
+    this.okHttpClientNoInterceptorsProvider = OkHttpClientNoInterceptorsFactory.create(builder.apiModule);
+    // Needs okHttpClientNoInterceptorsProvider from the line above, plus objectMapperProvider.
+    this.defaultApiServiceProvider = DefaultApiServiceFactory.create(okHttpClientNoInterceptorsProvider, objectMapperProvider);
     // The login and signup request factories are built on this single AuthRepository, not on
     // retrofitProvider.
-    this.apiServiceProvider = DoubleCheck.provider(AuthRepositoryFactory.create(okHttpModule));
+    this.authRepositoryProvider = DoubleCheck.provider(AuthRepositoryFactory.create(defaultApiServiceProvider));
   }
 
   @Override
@@ -328,7 +328,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(AuthInterceptor interceptor) {
-    injectNetworkCallback(interceptor);
+    injectAuthInterceptor(interceptor);
   }
 
   /**
@@ -337,16 +337,16 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private MyApplication injectMyApplication(MyApplication instance) {
     MyApplicationInjector.injectActivityInjector(instance, getDispatchingActivityInjector());
-    MyApplicationInjector.injectAppGraph(instance, preferencesProvider.get());
+    MyApplicationInjector.injectBoxStoreHolder(instance, boxStoreHolderProvider.get());
     return instance;
   }
 
   /**
    * The interceptor receives a Lazy, so no UserSession is created when it is injected. The session
-   * is made on the first get(). Because appUtilsProvider is DoubleCheck, this is the same session
-   * the activities receive.
+   * is made on the first get(). Because appUtilsProvider is DoubleCheck, this is the same
+   * session the activities receive.
    */
-  private AuthInterceptor injectNetworkCallback(AuthInterceptor instance) {
+  private AuthInterceptor injectAuthInterceptor(AuthInterceptor instance) {
     AuthInterceptorMembersInjector.injectTokenProvider(instance, DoubleCheck.lazy(appUtilsProvider));
     return instance;
   }
@@ -397,8 +397,8 @@ public final class DaggerAppComponent implements AppComponent {
     private LauncherActivity injectLauncherActivity(LauncherActivity instance) {
       BaseActivityInjector.injectFragmentInjector(instance, getFragmentInjector());
       BaseActivityInjector.injectLocaleHelper(
-          instance, DaggerAppComponent.this.toastUtilProvider.get());
-      BaseActivityInjector.injectRxHelper(instance, DaggerAppComponent.this.dateUtilProvider.get());
+          instance, DaggerAppComponent.this.languageManagerProvider.get());
+      BaseActivityInjector.injectRxHelper(instance, DaggerAppComponent.this.eventBusProvider.get());
       BaseActivityInjector.injectSession(instance, DaggerAppComponent.this.appUtilsProvider.get());
       LauncherActivityInjector.injectSession(instance, DaggerAppComponent.this.appUtilsProvider.get());
       return instance;
@@ -470,8 +470,8 @@ public final class DaggerAppComponent implements AppComponent {
             }
           };
       // Must be assigned before presenter, which is built from it.
-      this.apiHelper = ApiErrorHelperFactory.create(networkModule, applicationProvider, dateUtilProvider);
-      this.presenter = MainViewModelFactory.create(applicationProvider, connectivityUtilProvider, apiHelper);
+      this.apiHelper = ApiErrorHelperFactory.create(objectMapperProvider, applicationProvider, eventBusProvider);
+      this.presenter = MainViewModelFactory.create(applicationProvider, preferenceStoreProvider, apiHelper);
     }
 
     /**
@@ -514,8 +514,8 @@ public final class DaggerAppComponent implements AppComponent {
     private MainActivity injectMainActivity(MainActivity instance) {
       BaseActivityInjector.injectFragmentInjector(instance, getDispatchingInjector());
       BaseActivityInjector.injectLocaleHelper(
-          instance, DaggerAppComponent.this.toastUtilProvider.get());
-      BaseActivityInjector.injectRxHelper(instance, DaggerAppComponent.this.dateUtilProvider.get());
+          instance, DaggerAppComponent.this.languageManagerProvider.get());
+      BaseActivityInjector.injectRxHelper(instance, DaggerAppComponent.this.eventBusProvider.get());
       BaseActivityInjector.injectSession(instance, DaggerAppComponent.this.appUtilsProvider.get());
       ActivityInjector.injectProvider(instance, createApplicationHelper());
       // DoubleCheck.lazy memoizes, so the view model is built on the activity's first get() and
@@ -551,7 +551,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       private Provider<ProfilePresenter> presenterProvider;
 
-      private Provider<ProfileRepository> presenterHelperProvider;
+      private Provider<ProfileRepository> profileRepositoryProvider;
 
       @SuppressWarnings("unchecked")
       private ProfileFragmentSubcomponentImpl(ProfileFragmentSubcomponentBuilder builder) {
@@ -560,15 +560,15 @@ public final class DaggerAppComponent implements AppComponent {
 
       @SuppressWarnings("unchecked")
       private void initialize(final ProfileFragmentSubcomponentBuilder builder) {
-        // remoteService must exist before presenterHelperProvider, which captures it.
+        // remoteService must exist before profileRepositoryProvider, which captures it.
         this.remoteService = ProfileRequestFactory.create(retrofitProvider);
-        this.presenterHelperProvider =
+        this.profileRepositoryProvider =
             DoubleCheck.provider(
                 ProfileRepositoryFactory.create(
-                    applicationProvider, remoteService, appUtilsProvider, connectivityUtilProvider, networkModule));
+                    applicationProvider, remoteService, appUtilsProvider, preferenceStoreProvider, objectMapperProvider));
         // apiHelper here is the enclosing MainActivity subcomponent's field.
         this.presenterProvider = DoubleCheck.provider(
-            ProfilePresenterFactory.create(applicationProvider, apiHelper, presenterHelperProvider));
+            ProfilePresenterFactory.create(applicationProvider, apiHelper, profileRepositoryProvider));
       }
 
       @Override
@@ -629,7 +629,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.presenterProvider =
             DoubleCheck.provider(
                 RedeemViewModelFactory.create(
-                        applicationProvider, apiHelper, networkModule, appUtilsProvider, gpsBinInfoService, gpsBinInfoSecondaryService, iScanBinInfoService, redemptionService));
+                        applicationProvider, apiHelper, objectMapperProvider, appUtilsProvider, gpsBinInfoService, gpsBinInfoSecondaryService, iScanBinInfoService, redemptionService));
       }
 
       @Override
@@ -731,8 +731,8 @@ public final class DaggerAppComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final LoginActivitySubcomponentBuilder builder) {
       // apiHelper and loginService must be assigned before presenter, which takes both.
-      this.apiHelper = ApiErrorHelperFactory.create(networkModule, applicationProvider, dateUtilProvider);
-      this.loginService = LoginApiRequestFactory.create(apiServiceProvider);
+      this.apiHelper = ApiErrorHelperFactory.create(objectMapperProvider, applicationProvider, eventBusProvider);
+      this.loginService = LoginApiRequestFactory.create(authRepositoryProvider);
       // One LoginInteractor per login subcomponent.
       this.loginInteractorProvider =
           DoubleCheck.provider(LoginInteractorFactory.create(applicationProvider, appUtilsProvider));
@@ -755,8 +755,8 @@ public final class DaggerAppComponent implements AppComponent {
     private LoginActivity injectLoginActivity(LoginActivity instance) {
       BaseActivityInjector.injectFragmentInjector(instance, getFragmentInjector());
       BaseActivityInjector.injectLocaleHelper(
-          instance, DaggerAppComponent.this.toastUtilProvider.get());
-      BaseActivityInjector.injectRxHelper(instance, DaggerAppComponent.this.dateUtilProvider.get());
+          instance, DaggerAppComponent.this.languageManagerProvider.get());
+      BaseActivityInjector.injectRxHelper(instance, DaggerAppComponent.this.eventBusProvider.get());
       BaseActivityInjector.injectSession(instance, DaggerAppComponent.this.appUtilsProvider.get());
       ActivityInjector.injectProvider(instance, createApplicationHelper());
       ActivityInjector.injectLoaderFactory(instance, DoubleCheck.lazy(presenter));
@@ -782,7 +782,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class SignupActivitySubcomponentImpl implements SignupActivitySubcomponent {
-    private Provider<LoginInteractor> loginPresenterProvider;
+    private Provider<LoginInteractor> loginInteractorProvider;
 
     private Provider<SignupViewModel> presenterProvider;
 
@@ -799,14 +799,14 @@ public final class DaggerAppComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final SignupActivitySubcomponentBuilder builder) {
-      this.apiHelper = ApiErrorHelperFactory.create(networkModule, applicationProvider, dateUtilProvider);
-      // Both signup request factories use apiServiceProvider, the same AuthRepository that login
-      // uses.
-      this.remoteService = IpAddressRequestFactory.create(apiServiceProvider);
-      this.signupService = SignupApiRequestFactory.create(apiServiceProvider);
+      this.apiHelper = ApiErrorHelperFactory.create(objectMapperProvider, applicationProvider, eventBusProvider);
+      // Both signup request factories use authRepositoryProvider, the same AuthRepository that
+      // login uses.
+      this.remoteService = IpAddressRequestFactory.create(authRepositoryProvider);
+      this.signupService = SignupApiRequestFactory.create(authRepositoryProvider);
       // A separate LoginInteractor scoped to this subcomponent. It is not shared with
       // LoginActivity's.
-      this.loginPresenterProvider =
+      this.loginInteractorProvider =
           DoubleCheck.provider(LoginInteractorFactory.create(applicationProvider, appUtilsProvider));
       // Everything this factory takes is assigned above. The session provider is the
       // application-wide one.
@@ -817,7 +817,7 @@ public final class DaggerAppComponent implements AppComponent {
                       signupService,
                       apiHelper,
                       remoteService,
-                      loginPresenterProvider,
+                      loginInteractorProvider,
                       DaggerAppComponent.this.appUtilsProvider));
     }
 
@@ -837,8 +837,8 @@ public final class DaggerAppComponent implements AppComponent {
     private SignupActivity injectSignupActivity(SignupActivity instance) {
       BaseActivityInjector.injectFragmentInjector(instance, getFragmentInjector());
       BaseActivityInjector.injectLocaleHelper(
-          instance, DaggerAppComponent.this.toastUtilProvider.get());
-      BaseActivityInjector.injectRxHelper(instance, DaggerAppComponent.this.dateUtilProvider.get());
+          instance, DaggerAppComponent.this.languageManagerProvider.get());
+      BaseActivityInjector.injectRxHelper(instance, DaggerAppComponent.this.eventBusProvider.get());
       BaseActivityInjector.injectSession(instance, DaggerAppComponent.this.appUtilsProvider.get());
       ActivityInjector.injectProvider(instance, createApplicationHelper());
       ActivityInjector.injectLoaderFactory(instance, DoubleCheck.lazy(presenterProvider));
@@ -899,8 +899,8 @@ public final class DaggerAppComponent implements AppComponent {
     private ImageViewerActivity injectImageViewerActivity(ImageViewerActivity instance) {
       BaseActivityInjector.injectFragmentInjector(instance, getFragmentInjector());
       BaseActivityInjector.injectLocaleHelper(
-          instance, DaggerAppComponent.this.toastUtilProvider.get());
-      BaseActivityInjector.injectRxHelper(instance, DaggerAppComponent.this.dateUtilProvider.get());
+          instance, DaggerAppComponent.this.languageManagerProvider.get());
+      BaseActivityInjector.injectRxHelper(instance, DaggerAppComponent.this.eventBusProvider.get());
       BaseActivityInjector.injectSession(instance, DaggerAppComponent.this.appUtilsProvider.get());
       ActivityInjector.injectProvider(instance, createApplicationHelper());
       ActivityInjector.injectLoaderFactory(instance, DoubleCheck.lazy(presenterProvider));
@@ -958,8 +958,8 @@ public final class DaggerAppComponent implements AppComponent {
     private ZoomImageActivity injectZoomImageActivity(ZoomImageActivity instance) {
       BaseActivityInjector.injectFragmentInjector(instance, getFragmentInjector());
       BaseActivityInjector.injectLocaleHelper(
-          instance, DaggerAppComponent.this.toastUtilProvider.get());
-      BaseActivityInjector.injectRxHelper(instance, DaggerAppComponent.this.dateUtilProvider.get());
+          instance, DaggerAppComponent.this.languageManagerProvider.get());
+      BaseActivityInjector.injectRxHelper(instance, DaggerAppComponent.this.eventBusProvider.get());
       BaseActivityInjector.injectSession(instance, DaggerAppComponent.this.appUtilsProvider.get());
       ActivityInjector.injectProvider(instance, createApplicationHelper());
       ActivityInjector.injectLoaderFactory(instance, DoubleCheck.lazy(presenterProvider));
@@ -987,7 +987,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final class EditProfileActivitySubcomponentImpl
       implements EditProfileActivitySubcomponent {
-    private ImageUploadRequestFactory userService;
+    private ImageUploadRequestFactory imageUploadRequestProvider;
 
     private EditProfileRequestFactory remoteService;
 
@@ -1002,11 +1002,12 @@ public final class DaggerAppComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final EditProfileActivitySubcomponentBuilder builder) {
-      this.apiHelper = ApiErrorHelperFactory.create(networkModule, applicationProvider, dateUtilProvider);
-      // Both profile-editing request factories use retrofitProvider and must precede presenter.
+      this.apiHelper = ApiErrorHelperFactory.create(objectMapperProvider, applicationProvider, eventBusProvider);
+      // Both profile-editing request factories use retrofitProvider and must precede
+      // presenter.
       this.remoteService = EditProfileRequestFactory.create(retrofitProvider);
-      this.userService = ImageUploadRequestFactory.create(retrofitProvider);
-      this.presenter = EditProfileViewModelFactory.create(applicationProvider, apiHelper, remoteService, appUtilsProvider, userService);
+      this.imageUploadRequestProvider = ImageUploadRequestFactory.create(retrofitProvider);
+      this.presenter = EditProfileViewModelFactory.create(applicationProvider, apiHelper, remoteService, appUtilsProvider, imageUploadRequestProvider);
     }
 
     private DispatchingAndroidInjector<Fragment> getFragmentInjector() {
@@ -1025,8 +1026,8 @@ public final class DaggerAppComponent implements AppComponent {
     private EditProfileActivity injectEditProfileActivity(EditProfileActivity instance) {
       BaseActivityInjector.injectFragmentInjector(instance, getFragmentInjector());
       BaseActivityInjector.injectLocaleHelper(
-          instance, DaggerAppComponent.this.toastUtilProvider.get());
-      BaseActivityInjector.injectRxHelper(instance, DaggerAppComponent.this.dateUtilProvider.get());
+          instance, DaggerAppComponent.this.languageManagerProvider.get());
+      BaseActivityInjector.injectRxHelper(instance, DaggerAppComponent.this.eventBusProvider.get());
       BaseActivityInjector.injectSession(instance, DaggerAppComponent.this.appUtilsProvider.get());
       ActivityInjector.injectProvider(instance, createApplicationHelper());
       ActivityInjector.injectLoaderFactory(instance, DoubleCheck.lazy(presenter));
@@ -1069,7 +1070,7 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize(final AddBarCodeActivitySubcomponentBuilder builder) {
       // apiHelper and remoteService must be assigned before the view model factory, which captures
       // both.
-      this.apiHelper = ApiErrorHelperFactory.create(networkModule, applicationProvider, dateUtilProvider);
+      this.apiHelper = ApiErrorHelperFactory.create(objectMapperProvider, applicationProvider, eventBusProvider);
       this.remoteService = AddBarcodeRequestFactory.create(retrofitProvider);
       this.presenterProvider =
           DoubleCheck.provider(
@@ -1093,8 +1094,8 @@ public final class DaggerAppComponent implements AppComponent {
     private AddBarCodeActivity injectAddBarCodeActivity(AddBarCodeActivity instance) {
       BaseActivityInjector.injectFragmentInjector(instance, getFragmentInjector());
       BaseActivityInjector.injectLocaleHelper(
-          instance, DaggerAppComponent.this.toastUtilProvider.get());
-      BaseActivityInjector.injectRxHelper(instance, DaggerAppComponent.this.dateUtilProvider.get());
+          instance, DaggerAppComponent.this.languageManagerProvider.get());
+      BaseActivityInjector.injectRxHelper(instance, DaggerAppComponent.this.eventBusProvider.get());
       BaseActivityInjector.injectSession(instance, DaggerAppComponent.this.appUtilsProvider.get());
       ActivityInjector.injectProvider(instance, createApplicationHelper());
       ActivityInjector.injectLoaderFactory(instance, DoubleCheck.lazy(presenterProvider));
@@ -1193,8 +1194,8 @@ public final class DaggerAppComponent implements AppComponent {
       // injected for this activity.
       BaseActivityInjector.injectFragmentInjector(instance, getDispatchingInjector());
       BaseActivityInjector.injectLocaleHelper(
-          instance, DaggerAppComponent.this.toastUtilProvider.get());
-      BaseActivityInjector.injectRxHelper(instance, DaggerAppComponent.this.dateUtilProvider.get());
+          instance, DaggerAppComponent.this.languageManagerProvider.get());
+      BaseActivityInjector.injectRxHelper(instance, DaggerAppComponent.this.eventBusProvider.get());
       BaseActivityInjector.injectSession(instance, DaggerAppComponent.this.appUtilsProvider.get());
       return instance;
     }
@@ -1228,7 +1229,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       private Provider<ProfilePresenter> presenterProvider;
 
-      private Provider<ProfileRepository> userHelperProvider;
+      private Provider<ProfileRepository> profileRepositoryProvider;
 
       @SuppressWarnings("unchecked")
       private ProfileFragmentSubcomponentImpl(ProfileFragmentSubcomponentBuilder builder) {
@@ -1242,16 +1243,16 @@ public final class DaggerAppComponent implements AppComponent {
       @SuppressWarnings("unchecked")
       private void initialize(final ProfileFragmentSubcomponentBuilder builder) {
         // Must precede presenterProvider, which takes it.
-        this.apiHelper = ApiErrorHelperFactory.create(networkModule, applicationProvider, dateUtilProvider);
+        this.apiHelper = ApiErrorHelperFactory.create(objectMapperProvider, applicationProvider, eventBusProvider);
         this.remoteService = ProfileRequestFactory.create(retrofitProvider);
-        this.userHelperProvider =
+        this.profileRepositoryProvider =
             DoubleCheck.provider(
                 ProfileRepositoryFactory.create(
-                        applicationProvider, remoteService, appUtilsProvider, connectivityUtilProvider, networkModule));
+                        applicationProvider, remoteService, appUtilsProvider, preferenceStoreProvider, objectMapperProvider));
         this.presenterProvider =
             DoubleCheck.provider(
                 ProfilePresenterFactory.create(
-                        applicationProvider, apiHelper, userHelperProvider));
+                        applicationProvider, apiHelper, profileRepositoryProvider));
       }
 
       @Override
@@ -1309,7 +1310,7 @@ public final class DaggerAppComponent implements AppComponent {
       private void initialize(final RedeemFragmentSubcomponentBuilder builder) {
         // This fragment's own error helper factory, created before the view model factory that
         // captures it.
-        this.apiHelper = ApiErrorHelperFactory.create(networkModule, applicationProvider, dateUtilProvider);
+        this.apiHelper = ApiErrorHelperFactory.create(objectMapperProvider, applicationProvider, eventBusProvider);
         this.gpsBinInfoService = GpsBinInfoRequestFactory.create(retrofitProvider);
         this.gpsBinInfoSecondaryService = GpsBinInfoSecondaryRequestFactory.create(retrofitProvider);
         this.iScanBinInfoService = IScanBinInfoRequestFactory.create(retrofitProvider);
@@ -1317,7 +1318,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.presenterProvider =
             DoubleCheck.provider(
                 RedeemViewModelFactory.create(
-                        applicationProvider, apiHelper, networkModule, appUtilsProvider, gpsBinInfoService, gpsBinInfoSecondaryService, iScanBinInfoService,
+                        applicationProvider, apiHelper, objectMapperProvider, appUtilsProvider, gpsBinInfoService, gpsBinInfoSecondaryService, iScanBinInfoService,
                         redemptionService));
       }
 
@@ -1366,7 +1367,7 @@ public final class DaggerAppComponent implements AppComponent {
       @SuppressWarnings("unchecked")
       private void initialize(final FeedbackFragmentSubcomponentBuilder builder) {
         // Created before presenter, which takes it.
-        this.apiHelper = ApiErrorHelperFactory.create(networkModule, applicationProvider, dateUtilProvider);
+        this.apiHelper = ApiErrorHelperFactory.create(objectMapperProvider, applicationProvider, eventBusProvider);
         this.remoteService = FeedbackRequestFactory.create(retrofitProvider);
         this.presenter = FeedbackViewModelFactory.create(applicationProvider, apiHelper, appUtilsProvider, remoteService);
       }
@@ -1389,10 +1390,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Only the Application is set from outside. appModule has no setter.
+   * Only the Application is set from outside. apiModule has no setter.
    */
   private static final class DaggerAppComponentBuilder implements AppComponent.Builder {
-    private ApiModule appModule;
+    private ApiModule apiModule;
 
     private Application application;
 
@@ -1406,8 +1407,8 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public AppComponent build() {
       // ApiModule takes no arguments, so a default instance is made when none was set.
-      if (appModule == null) {
-        this.appModule = new ApiModule();
+      if (apiModule == null) {
+        this.apiModule = new ApiModule();
       }
       // Every application-level provider depends on the Application, so build() refuses to
       // continue without one.

@@ -77,20 +77,17 @@ public final class PhinonicPhoto_ implements EntityInfo<PhinonicPhoto> {
 
     @Override
     public String getDbName() {
-        // Returns a literal rather than __DB_NAME, so a rename must change both.
-        return "PhinonicPhoto";
+        return __DB_NAME;
     }
 
     @Override
     public int getEntityId() {
-        // The literal 14 repeats __ENTITY_ID and must change with it.
-        return 14;
+        return __ENTITY_ID;
     }
 
     @Override
     public String getEntityName() {
-        // The literal repeats __ENTITY_NAME and must change with it.
-        return "PhinonicPhoto";
+        return __ENTITY_NAME;
     }
 
     static final class PhotoIdGetter implements IdGetter<PhinonicPhoto> {
