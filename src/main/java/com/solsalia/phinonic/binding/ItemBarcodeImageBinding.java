@@ -78,9 +78,9 @@ public class ItemBarcodeImageBinding extends ProfileBarcodeItemBinding {
     }
 
     @Override
-    public void setItem(BarcodeItem Profile) {
-        updateRegistration(1, Profile);
-        this.barcodeItem = Profile;
+    public void setItem(BarcodeItem item) {
+        updateRegistration(1, item);
+        this.barcodeItem = item;
         synchronized(this) {
             // Bit 0x2 alone rebinds both views, since it falls in the 0x7 and 0x6 masks.
             dirtyFlags |= 0x2L;
@@ -95,13 +95,13 @@ public class ItemBarcodeImageBinding extends ProfileBarcodeItemBinding {
         // change.
         switch (localFieldId) {
             case 0 :
-                return onChangeAvatar((android.databinding.ObservableField<Bitmap>) object, fieldId);
+                return onChangeItemImage((android.databinding.ObservableField<Bitmap>) object, fieldId);
             case 1 :
-                return onChangeProfile((BarcodeItem) object, fieldId);
+                return onChangeItem((BarcodeItem) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeAvatar(android.databinding.ObservableField<Bitmap> AvatarObservableField, int fieldId) {
+    private boolean onChangeItemImage(android.databinding.ObservableField<Bitmap> ItemImage, int fieldId) {
         // Only a change reported with fieldId 0 marks the image dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -111,7 +111,7 @@ public class ItemBarcodeImageBinding extends ProfileBarcodeItemBinding {
         }
         return false;
     }
-    private boolean onChangeProfile(BarcodeItem Profile, int fieldId) {
+    private boolean onChangeItem(BarcodeItem Item, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -130,39 +130,39 @@ public class ItemBarcodeImageBinding extends ProfileBarcodeItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String profileCode = null;
-        android.databinding.ObservableField<Bitmap> avatarObservableField = null;
-        Bitmap avatarImage = null;
-        com.solsalia.phinonic.ui.profile.BarcodeItem profile = barcodeItem;
+        java.lang.String itemCode = null;
+        android.databinding.ObservableField<Bitmap> itemImage = null;
+        Bitmap itemImageGet = null;
+        com.solsalia.phinonic.ui.profile.BarcodeItem item = barcodeItem;
 
         // 0x7 covers every bit, so the image is reread after any change. With a null item,
-        // avatarImage stays null.
+        // itemImageGet stays null.
         if ((dirtyFlags & 0x7L) != 0) {
 
-                // read profile != null ? profile.image : null
-                avatarObservableField = ((profile != null) ? profile.image : null);
-                updateRegistration(0, avatarObservableField);
+                // read item != null ? item.image : null
+                itemImage = ((item != null) ? item.image : null);
+                updateRegistration(0, itemImage);
 
-                if (avatarObservableField != null) {
-                    avatarImage = avatarObservableField.get();
+                if (itemImage != null) {
+                    itemImageGet = itemImage.get();
                 }
 
                 // The code text is read only for 0x2 or 0x4. An image-only change (0x1) leaves the
                 // label untouched.
                 if ((dirtyFlags & 0x6L) != 0) {
 
-                        // read profile != null ? profile.code : null
-                        profileCode = (profile != null) ? profile.code : null;
+                        // read item != null ? item.code : null
+                        itemCode = (item != null) ? item.code : null;
 
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            ViewBindings.setImageBitmapIfPresent(this.barcodeImage, avatarImage);
+            ViewBindings.setImageBitmapIfPresent(this.barcodeImage, itemImageGet);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.barcodeCode, profileCode);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.barcodeCode, itemCode);
         }
     }
 }

@@ -16,17 +16,17 @@ public class ProfileBinding extends ProfileFragmentBinding  {
         sViewsWithIds.put(com.solsalia.phinonic.china.app.R.id.c02Label, 14);
     }
     // views
-    private final android.widget.ImageButton backButton;
-    private final android.widget.ImageView avatarImage;
+    private final android.widget.ImageButton editButton;
+    private final android.widget.ImageView addBarcodeButton;
     private final android.widget.ProgressBar progressBar;
     private final android.widget.TextView nameText;
     private final android.widget.TextView emailText;
     private final android.widget.TextView phoneText;
-    private final android.widget.TextView dateText;
+    private final android.widget.TextView addressText;
     private final android.widget.TextView accountTypeText;
     // listeners
-    private com.solsalia.phinonic.binding.ProfileBinding.ProfileEditListener mProfileEditListener;
-    private com.solsalia.phinonic.binding.ProfileBinding.ProfileActionListener mProfileActionListener;
+    private com.solsalia.phinonic.binding.ProfileBinding.AddClickListener mAddClickListener;
+    private com.solsalia.phinonic.binding.ProfileBinding.EditClickListener mEditClickListener;
     /**
      * Bits 0x1 to 0x400 each mark one observable of the presenter (local ids 0 to 10), 0x800 marks
      * the presenter itself (id 11), 0x1000 marks a full invalidation and 0x2000 the account type
@@ -58,10 +58,10 @@ public class ProfileBinding extends ProfileFragmentBinding  {
         this.balanceText.setTag(null);
         this.recyclerView.setTag(null);
         this.carbonOffsetText.setTag(null);
-        this.backButton = (android.widget.ImageButton) bindings[1];
-        this.backButton.setTag(null);
-        this.avatarImage = (android.widget.ImageView) bindings[10];
-        this.avatarImage.setTag(null);
+        this.editButton = (android.widget.ImageButton) bindings[1];
+        this.editButton.setTag(null);
+        this.addBarcodeButton = (android.widget.ImageView) bindings[10];
+        this.addBarcodeButton.setTag(null);
         this.progressBar = (android.widget.ProgressBar) bindings[12];
         this.progressBar.setTag(null);
         this.nameText = (android.widget.TextView) bindings[3];
@@ -70,13 +70,13 @@ public class ProfileBinding extends ProfileFragmentBinding  {
         this.emailText.setTag(null);
         this.phoneText = (android.widget.TextView) bindings[7];
         this.phoneText.setTag(null);
-        this.dateText = (android.widget.TextView) bindings[8];
-        this.dateText.setTag(null);
+        this.addressText = (android.widget.TextView) bindings[8];
+        this.addressText.setTag(null);
         this.accountTypeText = (android.widget.TextView) bindings[15];
         this.accountTypeText.setTag(null);
         this.profileImage.setTag(null);
         this.swipeRefresh.setTag(null);
-        this.photoImage.setTag(null);
+        this.qrCodeImage.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -136,27 +136,27 @@ public class ProfileBinding extends ProfileFragmentBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeProfileName((android.databinding.ObservableField) object, fieldId);
+                return onChangeUserName((android.databinding.ObservableField) object, fieldId);
             case 1 :
                 return onChangeProfileEmail((android.databinding.ObservableField) object, fieldId);
             case 2 :
                 return onChangePhone((android.databinding.ObservableField) object, fieldId);
             case 3 :
-                return onChangeDate((android.databinding.ObservableField) object, fieldId);
+                return onChangeAddress((android.databinding.ObservableField) object, fieldId);
             case 4 :
-                return onChangeVisible((android.databinding.ObservableBoolean) object, fieldId);
-            case 5 :
-                return onChangeInterests((android.databinding.ObservableField) object, fieldId);
-            case 6 :
                 return onChangeLoading((android.databinding.ObservableBoolean) object, fieldId);
+            case 5 :
+                return onChangeBarcodes((android.databinding.ObservableField) object, fieldId);
+            case 6 :
+                return onChangeVisible((android.databinding.ObservableBoolean) object, fieldId);
             case 7 :
-                return onChangePhoto((android.databinding.ObservableField) object, fieldId);
+                return onChangeQrCode((android.databinding.ObservableField) object, fieldId);
             case 8 :
-                return onChangeAlpha((android.databinding.ObservableFloat) object, fieldId);
+                return onChangeBalance((android.databinding.ObservableFloat) object, fieldId);
             case 9 :
-                return onChangeScale((android.databinding.ObservableFloat) object, fieldId);
+                return onChangeCarbonOffset((android.databinding.ObservableFloat) object, fieldId);
             case 10 :
-                return onChangeBio((android.databinding.ObservableField) object, fieldId);
+                return onChangeAvatar((android.databinding.ObservableField) object, fieldId);
             case 11 :
                 return onChangeProfileObject((ProfilePresenter) object, fieldId);
             case 12 :
@@ -164,7 +164,7 @@ public class ProfileBinding extends ProfileFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeProfileName(android.databinding.ObservableField<java.lang.String> ProfileName, int fieldId) {
+    private boolean onChangeUserName(android.databinding.ObservableField<java.lang.String> UserName, int fieldId) {
         // fieldId 0 is the change event for the whole value that the observable types send. Any
         // other id is ignored and leaves the flags unchanged.
         if (fieldId == 0) {
@@ -193,7 +193,7 @@ public class ProfileBinding extends ProfileFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeDate(android.databinding.ObservableField<java.lang.String> Date, int fieldId) {
+    private boolean onChangeAddress(android.databinding.ObservableField<java.lang.String> Address, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -202,7 +202,7 @@ public class ProfileBinding extends ProfileFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeVisible(android.databinding.ObservableBoolean Visible, int fieldId) {
+    private boolean onChangeLoading(android.databinding.ObservableBoolean Loading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -211,7 +211,7 @@ public class ProfileBinding extends ProfileFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeInterests(android.databinding.ObservableField<java.util.List<java.lang.String>> Interests, int fieldId) {
+    private boolean onChangeBarcodes(android.databinding.ObservableField<java.util.List<java.lang.String>> Barcodes, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -220,7 +220,7 @@ public class ProfileBinding extends ProfileFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeLoading(android.databinding.ObservableBoolean Loading, int fieldId) {
+    private boolean onChangeVisible(android.databinding.ObservableBoolean Visible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -229,7 +229,7 @@ public class ProfileBinding extends ProfileFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangePhoto(android.databinding.ObservableField<android.graphics.Bitmap> Photo, int fieldId) {
+    private boolean onChangeQrCode(android.databinding.ObservableField<android.graphics.Bitmap> QrCode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -238,7 +238,7 @@ public class ProfileBinding extends ProfileFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeAlpha(android.databinding.ObservableFloat Alpha, int fieldId) {
+    private boolean onChangeBalance(android.databinding.ObservableFloat Balance, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -247,7 +247,7 @@ public class ProfileBinding extends ProfileFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeScale(android.databinding.ObservableFloat Scale, int fieldId) {
+    private boolean onChangeCarbonOffset(android.databinding.ObservableFloat CarbonOffset, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -256,7 +256,7 @@ public class ProfileBinding extends ProfileFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeBio(android.databinding.ObservableField<java.lang.String> Bio, int fieldId) {
+    private boolean onChangeAvatar(android.databinding.ObservableField<java.lang.String> Avatar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -296,12 +296,12 @@ public class ProfileBinding extends ProfileFragmentBinding  {
         }
         ProfilePresenter profile = mProfile;
         android.databinding.ObservableFloat profileBalance = null;
-        com.solsalia.phinonic.binding.ProfileBinding.ProfileEditListener profileProfileAddClickAndroidViewViewOnClickListener = null;
+        com.solsalia.phinonic.binding.ProfileBinding.AddClickListener profileProfileAddClickAndroidViewViewOnClickListener = null;
         android.databinding.ObservableField<java.lang.String> profileName = null;
         android.databinding.ObservableBoolean profileVisible = null;
         android.databinding.ObservableField<java.lang.String> profileProfileEmail = null;
         android.databinding.ObservableBoolean profileLoading = null;
-        com.solsalia.phinonic.binding.ProfileBinding.ProfileActionListener profileViewOnClickListener = null;
+        com.solsalia.phinonic.binding.ProfileBinding.EditClickListener profileViewOnClickListener = null;
         android.databinding.ObservableField<java.lang.String> profilePhone = null;
         android.databinding.ObservableField<java.util.List<java.lang.String>> profileInterests = null;
         android.databinding.ObservableField<java.lang.String> profileDate = null;
@@ -341,7 +341,7 @@ public class ProfileBinding extends ProfileFragmentBinding  {
                         updateRegistration(0, profileName);
 
                         if (profileName != null) {
-                            // read profile.name.get()
+                            // read profile.userName.get()
                             profileProfileName = profileName.get();
                         }
                 }
@@ -378,7 +378,7 @@ public class ProfileBinding extends ProfileFragmentBinding  {
                         // click handler.
                         if (profile != null) {
                             // read profile::onAddClick
-                            profileProfileAddClickAndroidViewViewOnClickListener = (((mProfileEditListener == null) ? (mProfileEditListener = new com.solsalia.phinonic.binding.ProfileBinding.ProfileEditListener()) : mProfileEditListener).setValue(profile));
+                            profileProfileAddClickAndroidViewViewOnClickListener = (((mAddClickListener == null) ? (mAddClickListener = new com.solsalia.phinonic.binding.ProfileBinding.AddClickListener()) : mAddClickListener).setValue(profile));
                         }
                 }
                 if ((dirtyFlags & 0x1808L) != 0) {
@@ -390,7 +390,7 @@ public class ProfileBinding extends ProfileFragmentBinding  {
                         updateRegistration(3, profileDate);
 
                         if (profileDate != null) {
-                            // read profile.date.get()
+                            // read profile.address.get()
                             profileDateGet = profileDate.get();
                         }
                 }
@@ -411,7 +411,7 @@ public class ProfileBinding extends ProfileFragmentBinding  {
 
                         if (profile != null) {
                             // read profile::onEditClick
-                            profileViewOnClickListener = (((mProfileActionListener == null) ? (mProfileActionListener = new com.solsalia.phinonic.binding.ProfileBinding.ProfileActionListener()) : mProfileActionListener).setValue(profile));
+                            profileViewOnClickListener = (((mEditClickListener == null) ? (mEditClickListener = new com.solsalia.phinonic.binding.ProfileBinding.EditClickListener()) : mEditClickListener).setValue(profile));
                             // read profile.visible
                             profileVisible = profile.visible;
                         }
@@ -431,7 +431,7 @@ public class ProfileBinding extends ProfileFragmentBinding  {
                         updateRegistration(5, profileInterests);
 
                         if (profileInterests != null) {
-                            // read profile.interests.get()
+                            // read profile.barcodes.get()
                             profileInterestsGet = profileInterests.get();
                         }
                 }
@@ -444,7 +444,7 @@ public class ProfileBinding extends ProfileFragmentBinding  {
                         updateRegistration(7, profilePhoto);
 
                         if (profilePhoto != null) {
-                            // read profile.photo.get()
+                            // read profile.qrCode.get()
                             profilePhotoGet = profilePhoto.get();
                         }
                 }
@@ -495,7 +495,7 @@ public class ProfileBinding extends ProfileFragmentBinding  {
                         updateRegistration(10, profileBio);
 
                         if (profileBio != null) {
-                            // read profile.bio.get()
+                            // read profile.avatar.get()
                             profileBioGet = profileBio.get();
                         }
                 }
@@ -519,11 +519,11 @@ public class ProfileBinding extends ProfileFragmentBinding  {
 
                 // Only the flags covering the listener are checked here; profileVisibleGet is
                 // passed as the third argument.
-                android.databinding.adapters.ViewBindingAdapter.setOnClick(this.backButton, profileViewOnClickListener, profileVisibleGet);
+                android.databinding.adapters.ViewBindingAdapter.setOnClick(this.editButton, profileViewOnClickListener, profileVisibleGet);
         }
         if ((dirtyFlags & 0x1800L) != 0) {
 
-                this.avatarImage.setOnClickListener(profileProfileAddClickAndroidViewViewOnClickListener);
+                this.addBarcodeButton.setOnClickListener(profileProfileAddClickAndroidViewViewOnClickListener);
                 // Runs on presenter replacement or full invalidation, because 0x1800 contains no
                 // per-field bit.
                 com.solsalia.phinonic.util.ViewBindings.setPresenter(this.swipeRefresh, profile);
@@ -548,7 +548,7 @@ public class ProfileBinding extends ProfileFragmentBinding  {
 
         if ((dirtyFlags & 0x1808L) != 0) {
 
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, profileDateGet);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, profileDateGet);
         }
         if ((dirtyFlags & 0x3800L) != 0) {
 
@@ -561,17 +561,17 @@ public class ProfileBinding extends ProfileFragmentBinding  {
 
         if ((dirtyFlags & 0x1880L) != 0) {
 
-                com.solsalia.phinonic.util.ViewBindings.setImageBitmapIfPresent(this.photoImage, profilePhotoGet);
+                com.solsalia.phinonic.util.ViewBindings.setImageBitmapIfPresent(this.qrCodeImage, profilePhotoGet);
         }
     }
     // Listener Stub Implementations
-    public static class ProfileActionListener implements android.view.View.OnClickListener{
+    public static class EditClickListener implements android.view.View.OnClickListener{
         private ProfilePresenter value;
         /**
          * Returns null for a null presenter, so the caller installs no listener. As a result,
          * value is non-null whenever this instance is attached to a view.
          */
-        public ProfileActionListener setValue(ProfilePresenter value) {
+        public EditClickListener setValue(ProfilePresenter value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -580,9 +580,9 @@ public class ProfileBinding extends ProfileFragmentBinding  {
             this.value.onEditClick(view); 
         }
     }
-    public static class ProfileEditListener implements android.view.View.OnClickListener{
+    public static class AddClickListener implements android.view.View.OnClickListener{
         private ProfilePresenter value;
-        public ProfileEditListener setValue(ProfilePresenter value) {
+        public AddClickListener setValue(ProfilePresenter value) {
             this.value = value;
             return value == null ? null : this;
         }

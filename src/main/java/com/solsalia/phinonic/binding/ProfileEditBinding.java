@@ -48,28 +48,28 @@ public abstract class ProfileEditBinding extends ViewDataBinding
      */
     protected ProfileEditBinding(
             final DataBindingComponent component, final View view, final int localFieldCount,
-            final LinearLayout formContainerComp, final EditText nameInputComp,
-            final EditText emailInputComp, final EditText phoneInputComp,
-            final EditText addressInputComp, final EditText bioInputComp,
-            final LinearLayout buttonBarComp, final CircleImageView avatarImageComp,
-            final ImageView cameraIconComp, final ProgressBar progressBarComp,
-            final EditText websiteInputComp, final Button saveButtonComp,
-            final EditText passwordInputComp)
+            final LinearLayout addressContainer, final EditText etCountryCode,
+            final EditText etEmail, final EditText etAddress,
+            final EditText etPhone, final EditText etPostalCode,
+            final LinearLayout profileContainer, final CircleImageView profileImage,
+            final ImageView profileImageEditIcon, final ProgressBar profileImageProgress,
+            final EditText etState, final Button updateUserBtn,
+            final EditText etUserName)
     {
         super(component, view, localFieldCount);
 
-        this.addressContainer = formContainerComp;
-        this.etCountryCode = nameInputComp;
-        this.etEmail = emailInputComp;
-        this.etAddress = phoneInputComp;
-        this.etPhone = addressInputComp;
-        this.etPostalCode = bioInputComp;
-        this.profileContainer = buttonBarComp;
-        this.profileImage = avatarImageComp;
-        this.profileImageEditIcon = cameraIconComp;
-        this.profileImageProgress = progressBarComp;
-        this.etState = websiteInputComp;
-        this.updateUserBtn = saveButtonComp;
-        this.etUserName = passwordInputComp;
+        this.addressContainer = addressContainer;
+        this.etCountryCode = etCountryCode;
+        this.etEmail = etEmail;
+        this.etAddress = etAddress;
+        this.etPhone = etPhone;
+        this.etPostalCode = etPostalCode;
+        this.profileContainer = profileContainer;
+        this.profileImage = profileImage;
+        this.profileImageEditIcon = profileImageEditIcon;
+        this.profileImageProgress = profileImageProgress;
+        this.etState = etState;
+        this.updateUserBtn = updateUserBtn;
+        this.etUserName = etUserName;
     }
 }

@@ -160,7 +160,7 @@ public class ProfileEditBindingImpl extends ProfileEditBinding {
      * One listener of each kind is created on first use and reused for later view models.
      * withViewModel points it at the current one.
      */
-    private EditUserClickListener mViewModelOnEditUserClickedAndroidViewViewOnClickListener;
+    private CountryCodeClickListener mViewModelOnCountryCodeClickAndroidViewViewOnClickListener;
     private SelectProfileImageClickListener mViewModelOnSelectProfileImageClickAndroidViewViewOnClickListener;
     private UpdateUserClickListener mViewModelOnUpdateUserClickAndroidViewViewOnClickListener;
 
@@ -443,7 +443,7 @@ public class ProfileEditBindingImpl extends ProfileEditBinding {
         ObservableField<String> viewModelPostalCode = null;
         String viewModelPostalCodeGet = null;
         UpdateUserClickListener viewModelOnUpdateUserClickAndroidViewViewOnClickListener = null;
-        EditUserClickListener viewModelOnEditUserClickedAndroidViewViewOnClickListener = null;
+        CountryCodeClickListener viewModelOnCountryCodeClickAndroidViewViewOnClickListener = null;
         SelectProfileImageClickListener viewModelOnSelectProfileImageClickAndroidViewViewOnClickListener = null;
         ObservableBoolean viewModelLoading = null;
         boolean viewModelLoadingGet = false;
@@ -551,7 +551,7 @@ public class ProfileEditBindingImpl extends ProfileEditBinding {
                 }
                 if (viewModel != null) {
                     // read ViewModel::onCountryCodeClick
-                    viewModelOnEditUserClickedAndroidViewViewOnClickListener = (((mViewModelOnEditUserClickedAndroidViewViewOnClickListener == null) ? (mViewModelOnEditUserClickedAndroidViewViewOnClickListener = new EditUserClickListener()) : mViewModelOnEditUserClickedAndroidViewViewOnClickListener).withViewModel(viewModel));
+                    viewModelOnCountryCodeClickAndroidViewViewOnClickListener = (((mViewModelOnCountryCodeClickAndroidViewViewOnClickListener == null) ? (mViewModelOnCountryCodeClickAndroidViewViewOnClickListener = new CountryCodeClickListener()) : mViewModelOnCountryCodeClickAndroidViewViewOnClickListener).withViewModel(viewModel));
                 }
                 if (viewModel != null) {
                     // read ViewModel::onSelectProfileImageClick
@@ -639,7 +639,7 @@ public class ProfileEditBindingImpl extends ProfileEditBinding {
         if ((dirtyFlags & 0xc00L) != 0) {
 
             // Tapping the country code field calls onCountryCodeClick.
-            this.etCountryCode.setOnClickListener(viewModelOnEditUserClickedAndroidViewViewOnClickListener);
+            this.etCountryCode.setOnClickListener(viewModelOnCountryCodeClickAndroidViewViewOnClickListener);
             this.profileImageEditIcon.setOnClickListener(viewModelOnSelectProfileImageClickAndroidViewViewOnClickListener);
             this.updateUserBtn.setOnClickListener(viewModelOnUpdateUserClickAndroidViewViewOnClickListener);
         }
@@ -718,10 +718,10 @@ public class ProfileEditBindingImpl extends ProfileEditBinding {
     /**
      * Same pattern, forwarding to onCountryCodeClick.
      */
-    public static class EditUserClickListener implements View.OnClickListener {
+    public static class CountryCodeClickListener implements View.OnClickListener {
         private EditProfileViewModel value;
 
-        public EditUserClickListener withViewModel(EditProfileViewModel value) {
+        public CountryCodeClickListener withViewModel(EditProfileViewModel value) {
             this.value = value;
             return (value == null) ? null : this;
         }

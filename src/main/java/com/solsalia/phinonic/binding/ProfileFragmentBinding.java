@@ -18,7 +18,7 @@ public abstract class ProfileFragmentBinding extends android.databinding.ViewDat
     public final android.widget.TextView carbonOffsetText;
     public final de.hdodenhof.circleimageview.CircleImageView profileImage;
     public final android.support.v4.widget.SwipeRefreshLayout swipeRefresh;
-    public final android.widget.ImageView photoImage;
+    public final android.widget.ImageView qrCodeImage;
     // variables
     protected ProfilePresenter mProfile;
 
@@ -30,7 +30,7 @@ public abstract class ProfileFragmentBinding extends android.databinding.ViewDat
         , android.widget.TextView carbonOffsetText
         , de.hdodenhof.circleimageview.CircleImageView profileImage
         , android.support.v4.widget.SwipeRefreshLayout swipeRefresh
-        , android.widget.ImageView photoImage
+        , android.widget.ImageView qrCodeImage
     ) {
         super(bindingComponent, root, localFieldCount);
         this.balanceRpLabel = balanceRpLabel;
@@ -40,6 +40,6 @@ public abstract class ProfileFragmentBinding extends android.databinding.ViewDat
         this.carbonOffsetText = carbonOffsetText;
         this.profileImage = profileImage;
         this.swipeRefresh = swipeRefresh;
-        this.photoImage = photoImage;
+        this.qrCodeImage = qrCodeImage;
     }
 }

@@ -143,7 +143,7 @@ public class ProfileFragmentTest extends AppTest {
                 activity.getString(R.string.signup_expert_button), "120.00", "3.50", "PHI-0001", "PHI-0002")));
         waitFor(() -> binding.profileImage.getDrawable() != null);
 
-        JsonNode qr = new ObjectMapper().readTree(decode(binding.photoImage));
+        JsonNode qr = new ObjectMapper().readTree(decode(binding.qrCodeImage));
         assertEquals("App", qr.path("client").asText());
         assertEquals(user.getUid(), qr.path("content").path("uid").asText());
         assertEquals(email, qr.path("content").path("email").asText());
