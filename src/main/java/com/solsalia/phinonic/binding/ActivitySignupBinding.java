@@ -19,9 +19,9 @@ import com.solsalia.phinonic.ui.signup.SignupViewModel;
  * individualSelected, 0x80 driverSelected, 0x100 the view model itself and 0x200 a full
  * invalidate. Local field id n maps to bit 1 << n.
  * <p>
- * The inputs are wired to the fields SignupActivity puts each error on: name on confirmInput,
- * password on nameInput, email on passwordInput and phone on phoneInput; emailInput shows the
- * country code and opens the picker.
+ * The inputs are wired to the fields SignupActivity puts each error on: name on nameInput,
+ * password on passwordInput, email on emailInput and phone on phoneInput; countryCodeInput shows
+ * the country code and opens the picker.
  */
 public class ActivitySignupBinding extends SignupBinding {
 
@@ -42,10 +42,10 @@ public class ActivitySignupBinding extends SignupBinding {
      * Two-way text bindings: each copies the typed text into its view model field. While the view
      * model or the field is null, the edit is dropped.
      */
-    private InverseBindingListener confirmInputandroidTextAttrChanged = new InverseBindingListener() {
+    private InverseBindingListener nameInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = TextViewBindingAdapter.getTextString(confirmInput);
+            String textValue = TextViewBindingAdapter.getTextString(nameInput);
             SignupViewModel viewModel = ActivitySignupBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> name = viewModel.name;
@@ -55,10 +55,10 @@ public class ActivitySignupBinding extends SignupBinding {
             }
         }
     };
-    private InverseBindingListener passwordInputandroidTextAttrChanged = new InverseBindingListener() {
+    private InverseBindingListener emailInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = TextViewBindingAdapter.getTextString(passwordInput);
+            String textValue = TextViewBindingAdapter.getTextString(emailInput);
             SignupViewModel viewModel = ActivitySignupBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> email = viewModel.email;
@@ -68,10 +68,10 @@ public class ActivitySignupBinding extends SignupBinding {
             }
         }
     };
-    private InverseBindingListener nameInputandroidTextAttrChanged = new InverseBindingListener() {
+    private InverseBindingListener passwordInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = TextViewBindingAdapter.getTextString(nameInput);
+            String textValue = TextViewBindingAdapter.getTextString(passwordInput);
             SignupViewModel viewModel = ActivitySignupBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> password = viewModel.password;
@@ -125,15 +125,15 @@ public class ActivitySignupBinding extends SignupBinding {
                 , (android.widget.TextView) bindings[12]
                 , (android.widget.EditText) bindings[4]
         );
+        this.countryCodeInput.setTag(null);
         this.emailInput.setTag(null);
-        this.passwordInput.setTag(null);
         this.signupButton.setTag(null);
-        this.titleText.setTag(null);
-        this.nextButton.setTag(null);
-        this.nameInput.setTag(null);
+        this.nearbyLink.setTag(null);
+        this.individualButton.setTag(null);
+        this.passwordInput.setTag(null);
         this.phoneInput.setTag(null);
-        this.cancelButton.setTag(null);
-        this.confirmInput.setTag(null);
+        this.driverButton.setTag(null);
+        this.nameInput.setTag(null);
         this.mboundView0 = (ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -353,27 +353,27 @@ public class ActivitySignupBinding extends SignupBinding {
         }
         if ((dirtyFlags & 0x300L) != 0) {
 
-            this.titleText.setOnClickListener(viewModelOnNearbyClickAndroidViewViewOnClickListener);
-            this.nextButton.setOnClickListener(viewModelOnIndividualSelectedAndroidViewViewOnClickListener);
-            this.cancelButton.setOnClickListener(viewModelOnDriverSelectedAndroidViewViewOnClickListener);
-            this.emailInput.setOnClickListener(viewModelOnCountryClickAndroidViewViewOnClickListener);
+            this.nearbyLink.setOnClickListener(viewModelOnNearbyClickAndroidViewViewOnClickListener);
+            this.individualButton.setOnClickListener(viewModelOnIndividualSelectedAndroidViewViewOnClickListener);
+            this.driverButton.setOnClickListener(viewModelOnDriverSelectedAndroidViewViewOnClickListener);
+            this.countryCodeInput.setOnClickListener(viewModelOnCountryClickAndroidViewViewOnClickListener);
             this.signupButton.setOnClickListener(viewModelOnSignupClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-            TextViewBindingAdapter.setText(this.confirmInput, viewModelNameGet);
+            TextViewBindingAdapter.setText(this.nameInput, viewModelNameGet);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
-            TextViewBindingAdapter.setText(this.passwordInput, viewModelEmailGet);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelEmailGet);
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
-            TextViewBindingAdapter.setText(this.nameInput, viewModelPasswordGet);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelPasswordGet);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
-            TextViewBindingAdapter.setText(this.emailInput, viewModelCountryCodeGet);
+            TextViewBindingAdapter.setText(this.countryCodeInput, viewModelCountryCodeGet);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
@@ -385,19 +385,19 @@ public class ActivitySignupBinding extends SignupBinding {
         }
         if ((dirtyFlags & 0x340L) != 0) {
 
-            this.nextButton.setSelected(viewModelIndividualSelectedGet);
+            this.individualButton.setSelected(viewModelIndividualSelectedGet);
         }
         if ((dirtyFlags & 0x380L) != 0) {
 
-            this.cancelButton.setSelected(viewModelDriverSelectedGet);
+            this.driverButton.setSelected(viewModelDriverSelectedGet);
         }
         // Watchers are installed only on a full invalidate. They read the view model on every
         // change, so a new view model does not need them reinstalled.
         if ((dirtyFlags & 0x200L) != 0) {
 
-            TextViewBindingAdapter.setTextWatcher(this.confirmInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, confirmInputandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.passwordInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, passwordInputandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.nameInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, nameInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, emailInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, passwordInputandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.phoneInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, phoneInputandroidTextAttrChanged);
         }
     }

@@ -12,18 +12,18 @@ import com.solsalia.phinonic.ui.signup.SignupViewModel;
 public abstract class SignupBinding extends ViewDataBinding  {
 
     // views
+    public final android.widget.EditText countryCodeInput;
     public final android.widget.EditText emailInput;
-    public final android.widget.EditText passwordInput;
     public final android.widget.Button signupButton;
     public final android.widget.TextView loginLabel;
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView nearbyLink;
     public final android.widget.ImageView logoImage;
-    public final android.widget.Button nextButton;
-    public final android.widget.EditText nameInput;
+    public final android.widget.Button individualButton;
+    public final android.widget.EditText passwordInput;
     public final android.widget.EditText phoneInput;
-    public final android.widget.Button cancelButton;
+    public final android.widget.Button driverButton;
     public final android.widget.TextView errorText;
-    public final android.widget.EditText confirmInput;
+    public final android.widget.EditText nameInput;
     // variables
     protected SignupViewModel viewModel;
 
@@ -32,31 +32,31 @@ public abstract class SignupBinding extends ViewDataBinding  {
      * tracks. Each view argument is stored in the public field of the same name.
      */
     protected SignupBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+        , android.widget.EditText countryCodeInput
         , android.widget.EditText emailInput
-        , android.widget.EditText passwordInput
         , android.widget.Button signupButton
         , android.widget.TextView loginLabel
-        , android.widget.TextView titleText
+        , android.widget.TextView nearbyLink
         , android.widget.ImageView logoImage
-        , android.widget.Button nextButton
-        , android.widget.EditText nameInput
+        , android.widget.Button individualButton
+        , android.widget.EditText passwordInput
         , android.widget.EditText phoneInput
-        , android.widget.Button cancelButton
+        , android.widget.Button driverButton
         , android.widget.TextView errorText
-        , android.widget.EditText confirmInput
+        , android.widget.EditText nameInput
     ) {
         super(bindingComponent, root, localFieldCount);
+        this.countryCodeInput = countryCodeInput;
         this.emailInput = emailInput;
-        this.passwordInput = passwordInput;
         this.signupButton = signupButton;
         this.loginLabel = loginLabel;
-        this.titleText = titleText;
+        this.nearbyLink = nearbyLink;
         this.logoImage = logoImage;
-        this.nextButton = nextButton;
-        this.nameInput = nameInput;
+        this.individualButton = individualButton;
+        this.passwordInput = passwordInput;
         this.phoneInput = phoneInput;
-        this.cancelButton = cancelButton;
+        this.driverButton = driverButton;
         this.errorText = errorText;
-        this.confirmInput = confirmInput;
+        this.nameInput = nameInput;
     }
 }

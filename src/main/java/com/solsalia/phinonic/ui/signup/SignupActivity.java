@@ -32,8 +32,8 @@ public class SignupActivity extends ViewModelActivity<SignupBinding, SignupViewM
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // OR-ing in the underline flag keeps the paint flags the title already has.
-        getBinding().titleText.setPaintFlags( getBinding().titleText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG );
+        // OR-ing in the underline flag keeps the paint flags the link already has.
+        getBinding().nearbyLink.setPaintFlags( getBinding().nearbyLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG );
     }
 
     @Override
@@ -75,20 +75,20 @@ public class SignupActivity extends ViewModelActivity<SignupBinding, SignupViewM
 
     @Override
     public void showNameError() {
-        getBinding().confirmInput.requestFocus();
-        getBinding().confirmInput.setError("Please set your name with minimum 4 characters");
+        getBinding().nameInput.requestFocus();
+        getBinding().nameInput.setError("Please set your name with minimum 4 characters");
     }
 
     @Override
     public void showPasswordError() {
-        getBinding().nameInput.requestFocus();
-        getBinding().nameInput.setError(getString(R.string.generic_error_password_length));
+        getBinding().passwordInput.requestFocus();
+        getBinding().passwordInput.setError(getString(R.string.generic_error_password_length));
     }
 
     @Override
     public void showEmailError() {
-        getBinding().passwordInput.requestFocus();
-        getBinding().passwordInput.setError("Please Key in a proper email address");
+        getBinding().emailInput.requestFocus();
+        getBinding().emailInput.setError("Please Key in a proper email address");
     }
 
     @Override
@@ -115,8 +115,8 @@ public class SignupActivity extends ViewModelActivity<SignupBinding, SignupViewM
     @Override
     public void showCountries(List<RegionCountryCode> regionCountryCodes) {
         View dialogView = getLayoutInflater().inflate(R.layout.country_list_layout, null);
-        ListView listView = (ListView) dialogView.findViewById(R.id.country_list);
-        EditText input = (EditText) dialogView.findViewById(R.id.countrySearch);
+        ListView listView = dialogView.findViewById(R.id.country_list);
+        EditText input = dialogView.findViewById(R.id.countrySearch);
         CountryListAdapter listAdapter = new CountryListAdapter(this, regionCountryCodes);
         listView.setAdapter(listAdapter);
         bindCountrySearch(input, listView);

@@ -11,6 +11,7 @@ import android.view.View;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
+import com.solsalia.phinonic.model.AccountType;
 import com.solsalia.phinonic.model.ErrorModel;
 import com.solsalia.phinonic.model.IpAddressInfo;
 import com.solsalia.phinonic.model.RegionCountryCode;
@@ -52,7 +53,7 @@ public class SignupViewModel extends BaseViewModel {
     private SignupApiRequest signupRepository;
     private ApiErrorHelper apiClient;
     private IpAddressRequest ipLookupService;
-    private LoginInteractor loginViewModel;
+    private LoginInteractor loginInteractor;
     private UserSession userSession;
     private SignupView view;
     private RegionCountryCode region;
@@ -62,13 +63,13 @@ public class SignupViewModel extends BaseViewModel {
                            SignupApiRequest signupApiRepository,
                            ApiErrorHelper networkClient,
                            IpAddressRequest ipLookupService,
-                           LoginInteractor loginViewModel,
+                           LoginInteractor loginInteractor,
                            UserSession userSession) {
         this.context = context;
         this.signupRepository = signupApiRepository;
         this.apiClient = networkClient;
         this.ipLookupService = ipLookupService;
-        this.loginViewModel = loginViewModel;
+        this.loginInteractor = loginInteractor;
         this.userSession = userSession;
     }
 
@@ -98,7 +99,7 @@ public class SignupViewModel extends BaseViewModel {
             return;
         }
 
-        Timber.d("onSignupClick", new Object[0]);
+        Timber.d("onSignupClick");
 
         // Falls back to CN only if neither the IP lookup nor the picker set a region. Validation
         // parses the phone with this region, so it must be set first.
@@ -118,9 +119,9 @@ public class SignupViewModel extends BaseViewModel {
             // User type 1 is driver and 0 is individual. The two selection flags are kept opposite
             // by the click handlers.
             if (driverSelected.get()) {
-                request.setUserType(1);
+                request.setUserType(AccountType.EXPERT);
             } else {
-                request.setUserType(0);
+                request.setUserType(AccountType.INDIVIDUAL);
             }
             signupRepository.execute(request, new SignupCallback(this));
         }
@@ -183,13 +184,13 @@ public class SignupViewModel extends BaseViewModel {
     }
 
     public void onDriverSelected(View view) {
-        Timber.d("onDriverSelected", new Object[0]);
+        Timber.d("onDriverSelected");
         driverSelected.set(true);
         individualSelected.set(false);
     }
 
     public void onIndividualSelected(View view) {
-        Timber.d("onIndividualSelected", new Object[0]);
+        Timber.d("onIndividualSelected");
         individualSelected.set(true);
         driverSelected.set(false);
     }

@@ -19,19 +19,19 @@ import dagger.internal.Factory;
 public final class SignupViewModelFactory implements Factory {
 
     private final Provider<Context> contextProvider;
-    private final Provider<SignupApiRequest> userProvider;
+    private final Provider<SignupApiRequest> signupApiRepositoryProvider;
     private final Provider<ApiErrorHelper> apiProvider;
-    private final Provider<IpAddressRequest> managerProvider;
-    private final Provider<LoginInteractor> loginPresenterProvider;
-    private final Provider<UserSession> utilProvider;
+    private final Provider<IpAddressRequest> ipLookupServiceProvider;
+    private final Provider<LoginInteractor> loginInteractorProvider;
+    private final Provider<UserSession> userSessionProvider;
 
-    public SignupViewModelFactory(Provider<Context> contextProvider, Provider<SignupApiRequest> userProvider, Provider<ApiErrorHelper> apiProvider, Provider<IpAddressRequest> managerProvider, Provider<LoginInteractor> loginPresenterProvider, Provider<UserSession> utilProvider) {
+    public SignupViewModelFactory(Provider<Context> contextProvider, Provider<SignupApiRequest> signupApiRepositoryProvider, Provider<ApiErrorHelper> apiProvider, Provider<IpAddressRequest> ipLookupServiceProvider, Provider<LoginInteractor> loginInteractorProvider, Provider<UserSession> userSessionProvider) {
         this.contextProvider = contextProvider;
-        this.userProvider = userProvider;
+        this.signupApiRepositoryProvider = signupApiRepositoryProvider;
         this.apiProvider = apiProvider;
-        this.managerProvider = managerProvider;
-        this.loginPresenterProvider = loginPresenterProvider;
-        this.utilProvider = utilProvider;
+        this.ipLookupServiceProvider = ipLookupServiceProvider;
+        this.loginInteractorProvider = loginInteractorProvider;
+        this.userSessionProvider = userSessionProvider;
     }
 
     /**
@@ -47,13 +47,13 @@ public final class SignupViewModelFactory implements Factory {
      * helper, IP request, login interactor, session.
      */
     public SignupViewModel newInstance() {
-        return new SignupViewModel(contextProvider.get(), userProvider.get(), apiProvider.get(), managerProvider.get(), loginPresenterProvider.get(), utilProvider.get());
+        return new SignupViewModel(contextProvider.get(), signupApiRepositoryProvider.get(), apiProvider.get(), ipLookupServiceProvider.get(), loginInteractorProvider.get(), userSessionProvider.get());
     }
 
     /**
      * Only stores the providers; none is resolved until get or newInstance runs.
      */
-    public static SignupViewModelFactory create(Provider<Context> contextProvider, Provider<SignupApiRequest> userProvider, Provider<ApiErrorHelper> apiProvider, Provider<IpAddressRequest> managerProvider, Provider<LoginInteractor> loginPresenterProvider, Provider<UserSession> utilProvider) {
-        return new SignupViewModelFactory(contextProvider, userProvider, apiProvider, managerProvider, loginPresenterProvider, utilProvider);
+    public static SignupViewModelFactory create(Provider<Context> contextProvider, Provider<SignupApiRequest> signupApiRepositoryProvider, Provider<ApiErrorHelper> apiProvider, Provider<IpAddressRequest> ipLookupServiceProvider, Provider<LoginInteractor> loginInteractorProvider, Provider<UserSession> userSessionProvider) {
+        return new SignupViewModelFactory(contextProvider, signupApiRepositoryProvider, apiProvider, ipLookupServiceProvider, loginInteractorProvider, userSessionProvider);
     }
 }
