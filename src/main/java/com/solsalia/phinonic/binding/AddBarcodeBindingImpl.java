@@ -301,8 +301,8 @@ public class AddBarcodeBindingImpl extends AddBarcodeBinding
 
         final AddBarcodeViewModel viewModel = this.viewModel;
 
-        boolean currentLoading = false;
         boolean loading = false;
+        boolean clickable = false;
 
         ObservableField<String> barcodeObservableString = null;
         String barcodeString = null;
@@ -311,7 +311,7 @@ public class AddBarcodeBindingImpl extends AddBarcodeBinding
 
         AddBarcodeBindingImpl.SaveClickListener viewModelOnSaveClickAndroid = null;
 
-        android.databinding.ObservableBoolean observable1 = null;
+        android.databinding.ObservableBoolean viewModelLoading = null;
         AddBarcodeBindingImpl.ScanClickListener viewModelOnScanClickAndroid = null;
 
         if((dirtyFlags & 0x1fL) != 0)
@@ -329,7 +329,7 @@ public class AddBarcodeBindingImpl extends AddBarcodeBinding
 
                     viewModelOnSaveClickAndroid = this.saveClickListener;
                     viewModelOnSaveClickAndroid = viewModelOnSaveClickAndroid.withViewModel(viewModel);
-                    observable1 = viewModel.loading;
+                    viewModelLoading = viewModel.loading;
 
                     if(this.scanClickListener == null)
                     {
@@ -340,21 +340,19 @@ public class AddBarcodeBindingImpl extends AddBarcodeBinding
                     viewModelOnScanClickAndroid = viewModelOnScanClickAndroid.withViewModel(viewModel);
                 }
 
-                // Registers even when observable1 is null, so slot 0 always follows the current
-                // view model's loading observable.
-                updateRegistration(0, observable1);
+                // Registers even when viewModelLoading is null, so slot 0 always follows the
+                // current view model's loading observable.
+                updateRegistration(0, viewModelLoading);
 
-                if(observable1 != null)
+                if(viewModelLoading != null)
                 {
-                    currentLoading = observable1.get();
+                    loading = viewModelLoading.get();
                 }
 
                 // buttons are only clickable while nothing is loading
-                if(!currentLoading)
+                if(!loading)
                 {
-                    // loading is the clickable flag passed to setOnClick. It is true exactly when
-                    // currentLoading is false.
-                    loading = true;
+                    clickable = true;
                 }
             }
 
@@ -391,11 +389,11 @@ public class AddBarcodeBindingImpl extends AddBarcodeBinding
         // value.
         if((dirtyFlags & 0x19L) != 0)
         {
-            ViewBindings.setVisibleOrGone(this.progressBar, currentLoading);
+            ViewBindings.setVisibleOrGone(this.progressBar, loading);
 
             // With no view model both listeners are null, so no click handler is attached.
-            ViewBindingAdapter.setOnClick(this.saveButton, viewModelOnSaveClickAndroid, loading);
-            ViewBindingAdapter.setOnClick(this.barcodeImage, viewModelOnScanClickAndroid, loading);
+            ViewBindingAdapter.setOnClick(this.saveButton, viewModelOnSaveClickAndroid, clickable);
+            ViewBindingAdapter.setOnClick(this.barcodeImage, viewModelOnScanClickAndroid, clickable);
         }
 
         if((dirtyFlags & 0x1cL) != 0)

@@ -14,8 +14,8 @@ import com.solsalia.phinonic.util.ViewBindings;
 
 /**
  * Binds ImageViewerViewModel to the image viewer. The dirty bits are 0x1 imageUri, 0x2
- * loadingFlag, 0x4 the view model and 0x8 a full invalidate. Local field id n maps to bit 1 << n,
- * matching the onFieldChange cases.
+ * requireResponse, 0x4 the view model and 0x8 a full invalidate. Local field id n maps to bit
+ * 1 << n, matching the onFieldChange cases.
  */
 public class ImageViewerBinding extends ImageViewerBaseBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -103,7 +103,7 @@ public class ImageViewerBinding extends ImageViewerBaseBinding {
             case 0:
                 return onChangeViewModelImageUri((ObservableField<Uri>) object, fieldId);
             case 1:
-                return onChangeViewModelLoadingFlag((ObservableBoolean) object, fieldId);
+                return onChangeViewModelRequireResponse((ObservableBoolean) object, fieldId);
             case 2:
                 return onChangeViewModel((ImageViewerViewModel) object, fieldId);
         }
@@ -124,7 +124,7 @@ public class ImageViewerBinding extends ImageViewerBaseBinding {
         return false;
     }
 
-    private boolean onChangeViewModelLoadingFlag(ObservableBoolean ViewModelLoadingFlag, int fieldId) {
+    private boolean onChangeViewModelRequireResponse(ObservableBoolean ViewModelRequireResponse, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -156,13 +156,12 @@ public class ImageViewerBinding extends ImageViewerBaseBinding {
 
         ImageViewerViewModel viewModel = mViewModel;
 
-        Uri viewModelImageUri = null;
-        android.net.Uri viewModelImageUri2 = null;
+        Uri viewModelImageUriGet = null;
         ActionClickListener viewModelOnActionClickAndroidViewViewOnClickListener = null;
         FloatingClickListener viewModelOnFloatingClickAndroidViewViewOnClickListener = null;
-        ObservableField<Uri> viewModelImageUri1 = null;
-        ObservableBoolean viewModelLoadingFlag1 = null;
-        boolean viewModelLoadingFlagVISIBLEViewGONE = false;
+        ObservableField<Uri> viewModelImageUri = null;
+        ObservableBoolean viewModelRequireResponse = null;
+        boolean viewModelRequireResponseGet = false;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -173,16 +172,15 @@ public class ImageViewerBinding extends ImageViewerBaseBinding {
 
                 if (viewModel != null) {
                     // read ViewModel.imageUri
-                    viewModelImageUri1 = viewModel.imageUri;
+                    viewModelImageUri = viewModel.imageUri;
                 }
                 // Registering a null field drops the previous registration in slot 0.
-                updateRegistration(0, viewModelImageUri1);
+                updateRegistration(0, viewModelImageUri);
 
-                if (viewModelImageUri1 != null) {
+                if (viewModelImageUri != null) {
                     // read ViewModel.imageUri.get()
-                    viewModelImageUri2 = viewModelImageUri1.get();
+                    viewModelImageUriGet = viewModelImageUri.get();
                 }
-                viewModelImageUri = viewModelImageUri2;
             }
             // Listeners depend only on the view model (0xc). With a null model they stay null,
             // which clears both click handlers.
@@ -197,21 +195,21 @@ public class ImageViewerBinding extends ImageViewerBaseBinding {
                     viewModelOnFloatingClickAndroidViewViewOnClickListener = (((mViewModelOnFloatingClickAndroidViewViewOnClickListener == null) ? (mViewModelOnFloatingClickAndroidViewViewOnClickListener = new FloatingClickListener()) : mViewModelOnFloatingClickAndroidViewViewOnClickListener).withViewModel(viewModel));
                 }
             }
-            // 0xe = 0x8 | 0x4 | 0x2. floatingButton's visibility follows loadingFlag through
+            // 0xe = 0x8 | 0x4 | 0x2. floatingButton's visibility follows requireResponse through
             // setVisibleOrGone. A null model or field gives false.
             if ((dirtyFlags & 0xeL) != 0) {
 
 
                 if (viewModel != null) {
-                    // read ViewModel.loadingFlag
-                    viewModelLoadingFlag1 = viewModel.loadingFlag;
+                    // read ViewModel.requireResponse
+                    viewModelRequireResponse = viewModel.requireResponse;
                 }
-                updateRegistration(1, viewModelLoadingFlag1);
+                updateRegistration(1, viewModelRequireResponse);
 
 
-                if (viewModelLoadingFlag1 != null) {
-                    // read ViewModel.loadingFlag.get()
-                    viewModelLoadingFlagVISIBLEViewGONE = viewModelLoadingFlag1.get();
+                if (viewModelRequireResponse != null) {
+                    // read ViewModel.requireResponse.get()
+                    viewModelRequireResponseGet = viewModelRequireResponse.get();
                 }
             }
         }
@@ -222,11 +220,11 @@ public class ImageViewerBinding extends ImageViewerBaseBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            ViewBindings.setVisibleOrGone(this.floatingButton, viewModelLoadingFlagVISIBLEViewGONE);
+            ViewBindings.setVisibleOrGone(this.floatingButton, viewModelRequireResponseGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            ViewBindings.loadImageFromUri(this.imageView, viewModelImageUri);
+            ViewBindings.loadImageFromUri(this.imageView, viewModelImageUriGet);
         }
     }
     // Listener Stub Implementations

@@ -127,21 +127,21 @@ public class ItemAddBarcodeBinding extends BarcodeItemBinding {
             this.dirtyFlags = 0;
         }
         String itemBarcode = null;
-        ObservableField<Bitmap> itemPreviewLiveData = null;
-        Bitmap itemPreviewLiveDataGet = null;
+        ObservableField<Bitmap> itemPreview = null;
+        Bitmap itemPreviewGet = null;
         RemoveClickListener itemOnRemoveClickAndroidViewViewOnClickListener = null;
         BarcodeItem item = this.item;
 
         // 0x7 covers every bit, so the preview is reread after any change.
         if ((dirtyFlags & 0x7L) != 0) {
 
-                // read item.previewLiveData
-                itemPreviewLiveData = (item != null) ? item.previewLiveData : null;
-                updateRegistration(0, itemPreviewLiveData);
+                // read item.preview
+                itemPreview = (item != null) ? item.preview : null;
+                updateRegistration(0, itemPreview);
 
-                if (itemPreviewLiveData != null) {
-                    // read item.previewLiveData.get()
-                    itemPreviewLiveDataGet = itemPreviewLiveData.get();
+                if (itemPreview != null) {
+                    // read item.preview.get()
+                    itemPreviewGet = itemPreview.get();
                 }
 
                 // The text and the listener depend on the item alone (0x2 or 0x4).
@@ -157,7 +157,7 @@ public class ItemAddBarcodeBinding extends BarcodeItemBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            ViewBindings.setImageBitmapIfPresent(this.barcodePreview, itemPreviewLiveDataGet);
+            ViewBindings.setImageBitmapIfPresent(this.barcodePreview, itemPreviewGet);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

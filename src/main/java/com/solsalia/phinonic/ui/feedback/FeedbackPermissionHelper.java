@@ -1,7 +1,6 @@
 package com.solsalia.phinonic.ui.feedback;
 
 import android.Manifest;
-import android.content.Context;
 
 import java.lang.ref.WeakReference;
 
@@ -22,7 +21,7 @@ final class FeedbackPermissionHelper {
     private static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA};
 
     static void requestStorage(FeedbackFragment caller) {
-        if (PermissionUtils.hasSelfPermissions((Context) caller.getActivity(), STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(caller.getActivity(), STORAGE_PERMISSIONS)) {
             caller.openGallery();
         } else {
             if (PermissionUtils.shouldShowRequestPermissionRationale(caller, STORAGE_PERMISSIONS)) {
@@ -34,7 +33,7 @@ final class FeedbackPermissionHelper {
     }
 
     static void requestCamera(FeedbackFragment caller) {
-        if (PermissionUtils.hasSelfPermissions((Context) caller.getActivity(), CAMERA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(caller.getActivity(), CAMERA_PERMISSIONS)) {
             caller.openCamera();
         } else {
             if (PermissionUtils.shouldShowRequestPermissionRationale(caller, CAMERA_PERMISSIONS)) {

@@ -117,7 +117,7 @@ public class FeedbackViewModel extends ReportingViewModel {
         Uri sourceUri = imageUri.get();
         // Without an image, feedback goes out at once with a null imageUrl.
         if (sourceUri == null) {
-            sendFeedback((String) null);
+            sendFeedback(null);
             return;
         }
         // Content Uris resolve through FileUtils, and bare-path Uris from the camera fall back to

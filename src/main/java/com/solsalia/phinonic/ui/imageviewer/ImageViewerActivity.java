@@ -24,7 +24,7 @@ public class ImageViewerActivity extends ViewModelActivity<ImageViewerBaseBindin
     protected void bindViewModel(ImageViewerViewModel viewModel) {
         viewModel.setView(this);
         viewModel.imageUri.set(getIntent().getData());
-        viewModel.loadingFlag.set(getIntent().getBooleanExtra("com.solsalia.phinonic.ui.imageviwer.REQURE_RESPONSE", false));
+        viewModel.requireResponse.set(getIntent().getBooleanExtra("com.solsalia.phinonic.ui.imageviwer.REQURE_RESPONSE", false));
     }
 
     @Override

@@ -11,13 +11,13 @@ import com.solsalia.phinonic.mvvm.BaseViewModel;
 import javax.inject.Inject;
 
 /**
- * Shows one image. loadingFlag is set when the caller asked for a response; it shows the confirm
- * button, which returns the image.
+ * Shows one image. requireResponse is set when the caller asked for a response; it shows the
+ * confirm button, which returns the image.
  */
 public class ImageViewerViewModel extends BaseViewModel {
 
     public final ObservableField<Uri> imageUri = new ObservableField<>();
-    public final ObservableBoolean loadingFlag = new ObservableBoolean(false);
+    public final ObservableBoolean requireResponse = new ObservableBoolean(false);
     private Context context;
     private ImageViewerView view;
 

@@ -125,9 +125,9 @@ public class AddBarCodeActivity extends ViewModelActivity<AddBarcodeBinding, Add
     }
 
     @Override
-    public void showResponse(AddBarcodeResponse callback) {
+    public void showResponse(AddBarcodeResponse response) {
        // finish is handed to the dialog, so this screen closes through it.
-       showDialog(null, callback.getMessage(), this::finish);
+       showDialog(null, response.getMessage(), this::finish);
     }
 
     @Override

@@ -19,5 +19,5 @@ public interface AddBarcodeView extends MessageView {
 
     void clearBarcodes();
 
-    void showResponse(AddBarcodeResponse callback);
+    void showResponse(AddBarcodeResponse response);
 }

@@ -103,8 +103,7 @@ public class AddBarcodeViewModel extends BaseViewModel {
       private boolean containsBarcode(String barcode){
           for(String item: barcodeList){
               // Exact, case-sensitive match, so "abc" and "ABC" are both kept.
-              boolean found = barcode.equals(item);
-              if(found){
+              if(barcode.equals(item)){
                   return true;
               }
           }

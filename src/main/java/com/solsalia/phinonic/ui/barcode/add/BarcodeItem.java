@@ -23,7 +23,7 @@ import timber.log.Timber;
 public class BarcodeItem extends AbstractRecyclerItem<BarcodeItemBinding, BarcodeItem.BarcodeItemBinder> {
 
    public AddBarcodeViewModel viewModel;
-   public final ObservableField<Bitmap> previewLiveData = new ObservableField<>();
+   public final ObservableField<Bitmap> preview = new ObservableField<>();
 
    private int index;
    public String barcode;
@@ -85,7 +85,7 @@ public class BarcodeItem extends AbstractRecyclerItem<BarcodeItemBinding, Barcod
       if(context == null) return;
 
       // Renders the barcode image off the main thread and publishes it to the preview field
-      SchedulerProvider.fromCallable(()-> renderBarcode(context)).compose(SchedulerProvider.applySchedulers()).subscribe(previewLiveData::set, Timber::e);
+      SchedulerProvider.fromCallable(()-> renderBarcode(context)).compose(SchedulerProvider.applySchedulers()).subscribe(preview::set, Timber::e);
    }
 
    private Bitmap renderBarcode(Context context){

@@ -27,7 +27,7 @@ public class ContinuousCaptureActivity extends Activity {
   private static final String TAG = "ContinuousCaptureActivity";
 
   DecoratedBarcodeView barcodeView;
-  BeepManager captureHelper;
+  BeepManager beepManager;
   private BarcodeCallback callback = new BarcodeCallback(){
     @Override
     public void barcodeResult(BarcodeResult result) {
@@ -35,7 +35,7 @@ public class ContinuousCaptureActivity extends Activity {
       if (result.getText() != null && !result.getText().equals(lastResult)) {
         lastResult = result.getText();
         barcodeView.setStatusText(result.getText());
-        captureHelper.playBeepSoundAndVibrate();
+        beepManager.playBeepSoundAndVibrate();
         ImageView preview = findViewById(R.id.barcodePreview);
         preview.setImageBitmap(result.getBitmapWithResultPoints(Color.YELLOW));
       }
@@ -58,12 +58,12 @@ public class ContinuousCaptureActivity extends Activity {
 
     setContentView(R.layout.continuous_scan);
 
-    barcodeView = (DecoratedBarcodeView) findViewById(R.id.barcode_scanner);
+    barcodeView = findViewById(R.id.barcode_scanner);
     Collection<BarcodeFormat> formats = Arrays.asList(BarcodeFormat.QR_CODE, BarcodeFormat.CODE_39);
     // Limits decoding to the two formats listed above.
     barcodeView.getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(formats));
     barcodeView.decodeContinuous(callback);
-    captureHelper = new BeepManager(this);
+    beepManager = new BeepManager(this);
   }
 
   @Override

@@ -51,7 +51,7 @@ public class ContinuousCaptureActivityTest extends AppTest {
      */
     private static ContinuousCaptureActivity open() {
         ContinuousCaptureActivity activity = Robolectric.buildActivity(ContinuousCaptureActivity.class).setup().get();
-        activity.captureHelper.setBeepEnabled(false);
+        activity.beepManager.setBeepEnabled(false);
         return activity;
     }
 
