@@ -2,6 +2,7 @@ package com.solsalia.phinonic.profile;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.format.DateUtils;
 
 import com.crashlytics.android.Crashlytics;
 import com.fasterxml.jackson.core.JsonProcessingException;
@@ -151,7 +152,7 @@ public class ProfileRepository {
     public void cacheProfile(ProfileModel profileModel) {
         try {
             // cached for one day
-            cache.putSerializable("solsalia.phinonic.PROFILEMODEL", new CacheableObject<>(profileModel, 86400000L));
+            cache.putSerializable("solsalia.phinonic.PROFILEMODEL", new CacheableObject<>(profileModel, DateUtils.DAY_IN_MILLIS));
             stale = false;
         } catch (IOException e) {
             // A failed write keeps the profile stale so the next fetchProfile goes to the network.

@@ -124,8 +124,8 @@ public final class PersistableBundleCompat {
             logger.e(e);
             return new PersistableBundleCompat();
 
-        } catch (VerifyError ignored) {
-            logger.e(ignored);
+        } catch (VerifyError e) {
+            logger.e(e);
             return new PersistableBundleCompat();
 
         } finally {

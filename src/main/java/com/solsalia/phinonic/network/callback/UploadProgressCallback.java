@@ -41,13 +41,12 @@ public class UploadProgressCallback implements UploadCallback {
 
     @Override
     public void onProgress(String requestId, long bytes, long totalBytes) {
-        long progress = bytes;
         // The view model always receives the raw long counts, whether or not a notification is
         // shown.
         view.onUploadProgress(bytes, totalBytes);
         // Byte counts are narrowed to int for the notification, so values above Integer.MAX_VALUE
         // do not survive the cast.
-        if(showProgress && notification!=null) progressNotifier.updateProgressNotification(notification, (int)totalBytes,(int)progress);
+        if(showProgress && notification!=null) progressNotifier.updateProgressNotification(notification, (int)totalBytes,(int)bytes);
     }
 
     @Override

@@ -109,9 +109,8 @@ public class ProfilePresenter extends BaseViewModel {
 
         // balanceText is the raw String.valueOf of getBalanceRp, with no rounding or currency
         // formatting.
-        String balance = String.valueOf(profile.getBalanceRp());
-        balanceText.set(balance);
-        this.balance.set(profile.getBalanceRp());
+        balanceText.set(String.valueOf(profile.getBalanceRp()));
+        balance.set(profile.getBalanceRp());
         carbonOffset.set(profile.getAccumlatedCO2());
         bindBarcodes(profile);
     }

@@ -1,7 +1,6 @@
 package com.solsalia.phinonic.ui.rewards;
 
 import android.Manifest;
-import android.content.Context;
 
 import java.lang.ref.WeakReference;
 
@@ -24,7 +23,7 @@ final class LocationPermissions {
     static void checkAndRequestLocation(RedeemFragment fragment) {
         // Request code 4 must match the only code onRequestPermissionsResult accepts, or the
         // answer is dropped.
-        if (PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(), locationPermissions))
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), locationPermissions))
             fragment.requestLocationUpdate();
         else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, locationPermissions))
             fragment.showLocationPermissionDialog(new PermissionRetryCallback(fragment));

@@ -326,10 +326,10 @@ public class RedeemFragment extends BaseBindingFragment<RedeemBinding, RedeemVie
                 getViewModel().onDropClicked(null);
             else {
                 IntentResult result = IntentIntegrator.parseActivityResult(resultCode, data);
-                String codeType = result.getContents();
-                // A result without a code type is dropped, and no request is made.
-                if (codeType != null)
-                    handleBarcode(new Barcode(codeType, result.getFormatName()));
+                String contents = result.getContents();
+                // A result without contents is dropped, and no request is made.
+                if (contents != null)
+                    handleBarcode(new Barcode(contents, result.getFormatName()));
             }
         } else
             super.onActivityResult(requestCode, resultCode, data);

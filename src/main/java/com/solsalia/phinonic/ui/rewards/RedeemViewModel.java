@@ -301,8 +301,6 @@ public class RedeemViewModel extends BaseViewModel {
      * @param message default message to be displayed
      */
     public void notifyResult(BinInfoResponse data, String prefix, String message) {
-        String ownerName = data.getOwnerUid();
-
         String displayMessage = data.getMessage();
         if (TextUtils.isEmpty(displayMessage)) displayMessage = message;
         view.displayMessage(displayMessage);

@@ -81,8 +81,8 @@ public class EditProfileActivity extends ViewModelActivity<ProfileEditBinding, E
     public void showCountries(List<RegionCountryCode> countries) {
         // Each call builds a new dialog and replaces the previous one.
         View view = getLayoutInflater().inflate(R.layout.country_list_layout, null);
-        ListView countryList = (ListView) view.findViewById(R.id.country_list);
-        EditText searchInput = (EditText) view.findViewById(R.id.countrySearch);
+        ListView countryList = view.findViewById(R.id.country_list);
+        EditText searchInput = view.findViewById(R.id.countrySearch);
 
         countryList.setAdapter(new CountryListAdapter(this, countries));
         bindSearchFilter(searchInput, countryList);

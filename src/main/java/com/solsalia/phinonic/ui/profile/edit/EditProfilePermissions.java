@@ -1,7 +1,6 @@
 package com.solsalia.phinonic.ui.profile.edit;
 
 import android.Manifest;
-import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
@@ -24,9 +23,7 @@ final class EditProfilePermissions {
     };
 
     static void requestCameraPermission(EditProfileActivity activity) {
-        // The Context cast selects the check that takes a Context; the call in the else branch
-        // passes the activity as is.
-        if (PermissionUtils.hasSelfPermissions((Context) activity, CAMERA_PERMISSIONS)) { // PERMISSIONS granted..
+        if (PermissionUtils.hasSelfPermissions(activity, CAMERA_PERMISSIONS)) { // PERMISSIONS granted..
             activity.launchCamera();
         } else {
             if (PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_PERMISSIONS)) // PERMISSIONS denied before, explain why they are needed
@@ -37,7 +34,7 @@ final class EditProfilePermissions {
     }
 
     static void requestStoragePermission(EditProfileActivity activity) {
-        if (PermissionUtils.hasSelfPermissions((Context) activity, READ_STORAGE_PERMISSIONS)) { // PERMISSIONS granted..
+        if (PermissionUtils.hasSelfPermissions(activity, READ_STORAGE_PERMISSIONS)) { // PERMISSIONS granted..
             // Only once the permission is held does the picker open; otherwise one of the branches
             // below runs.
             activity.pickImage();
@@ -83,8 +80,8 @@ final class EditProfilePermissions {
          */
         private final WeakReference<EditProfileActivity> activityRef;
 
-        private CameraPermissionRequest(EditProfileActivity loginActivity) {
-            this.activityRef = new WeakReference<>(loginActivity);
+        private CameraPermissionRequest(EditProfileActivity activity) {
+            this.activityRef = new WeakReference<>(activity);
         }
 
         @Override
@@ -107,8 +104,8 @@ final class EditProfilePermissions {
 
         private final WeakReference<EditProfileActivity> activityRef;
 
-        private StoragePermissionRequest(EditProfileActivity loginActivity) {
-            this.activityRef = new WeakReference<>(loginActivity);
+        private StoragePermissionRequest(EditProfileActivity activity) {
+            this.activityRef = new WeakReference<>(activity);
         }
 
         @Override

@@ -63,19 +63,19 @@ public class EditProfileViewModel extends ReportingViewModel {
     private EditProfileView view;
     private EditProfileRequest profileRepository;
     private UserSession prefs;
-    private ImageUploadRequest userService;
+    private ImageUploadRequest imageUploadRequest;
 
     @Inject
     public EditProfileViewModel(Context context,
                                 ApiErrorHelper networkClient,
                                 EditProfileRequest profileRepository,
                                 UserSession prefs,
-                                ImageUploadRequest userService) {
+                                ImageUploadRequest imageUploadRequest) {
         this.context = context;
         this.apiClient = networkClient;
         this.profileRepository = profileRepository;
         this.prefs = prefs;
-        this.userService = userService;
+        this.imageUploadRequest = imageUploadRequest;
     }
 
     @Override

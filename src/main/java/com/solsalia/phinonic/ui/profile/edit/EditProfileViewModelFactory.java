@@ -19,7 +19,7 @@ public final class EditProfileViewModelFactory implements Factory {
   private final Provider<ApiErrorHelper> networkClientProvider;
   private final Provider<EditProfileRequest> repositoryProvider;
   private final Provider<UserSession> prefsProvider;
-  private final Provider<ImageUploadRequest> userServiceProvider;
+  private final Provider<ImageUploadRequest> imageUploadRequestProvider;
 
   /**
    * Each call builds a new view model, pulling every dependency from its provider at that moment.
@@ -33,12 +33,12 @@ public final class EditProfileViewModelFactory implements Factory {
       Provider<ApiErrorHelper> networkClientProvider,
       Provider<EditProfileRequest> repositoryProvider,
       Provider<UserSession> prefsProvider,
-      Provider<ImageUploadRequest> userServiceProvider) {
+      Provider<ImageUploadRequest> imageUploadRequestProvider) {
     this.contextProvider = contextProvider;
     this.networkClientProvider = networkClientProvider;
     this.repositoryProvider = repositoryProvider;
     this.prefsProvider = prefsProvider;
-    this.userServiceProvider = userServiceProvider;
+    this.imageUploadRequestProvider = imageUploadRequestProvider;
   }
 
   /**
@@ -46,7 +46,7 @@ public final class EditProfileViewModelFactory implements Factory {
    * request, session, upload request.
    */
   public EditProfileViewModel createViewModel() {
-    return new EditProfileViewModel(contextProvider.get(), networkClientProvider.get(), repositoryProvider.get(), prefsProvider.get(), userServiceProvider.get());
+    return new EditProfileViewModel(contextProvider.get(), networkClientProvider.get(), repositoryProvider.get(), prefsProvider.get(), imageUploadRequestProvider.get());
   }
 
   /**
@@ -56,7 +56,7 @@ public final class EditProfileViewModelFactory implements Factory {
       Provider<ApiErrorHelper> networkClientProvider,
       Provider<EditProfileRequest> repositoryProvider,
       Provider<UserSession> prefsProvider,
-      Provider<ImageUploadRequest> userServiceProvider) {
-    return new EditProfileViewModelFactory(contextProvider, networkClientProvider, repositoryProvider, prefsProvider, userServiceProvider);
+      Provider<ImageUploadRequest> imageUploadRequestProvider) {
+    return new EditProfileViewModelFactory(contextProvider, networkClientProvider, repositoryProvider, prefsProvider, imageUploadRequestProvider);
   }
 }
