@@ -310,8 +310,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.okHttpClientProvider = OkHttpClientFactory.create(builder.apiModule, applicationProvider);
     // Needs okHttpClientProvider and objectMapperProvider from the two lines above.
     this.apiServiceProvider = ApiServiceFactory.create(okHttpClientProvider, objectMapperProvider);
-    // Every request factory built with retrofitProvider in the subcomponents shares this
-    // single ApiRepository.
+    // Every request factory built with retrofitProvider in the subcomponents shares this single
+    // ApiRepository.
     this.retrofitProvider = DoubleCheck.provider(ApiRepositoryFactory.create(apiServiceProvider));
     this.okHttpClientNoInterceptorsProvider = OkHttpClientNoInterceptorsFactory.create(builder.apiModule);
     // Needs okHttpClientNoInterceptorsProvider from the line above, plus objectMapperProvider.
@@ -343,8 +343,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   /**
    * The interceptor receives a Lazy, so no UserSession is created when it is injected. The session
-   * is made on the first get(). Because appUtilsProvider is DoubleCheck, this is the same
-   * session the activities receive.
+   * is made on the first get(). Because appUtilsProvider is DoubleCheck, this is the same session
+   * the activities receive.
    */
   private AuthInterceptor injectAuthInterceptor(AuthInterceptor instance) {
     AuthInterceptorMembersInjector.injectTokenProvider(instance, DoubleCheck.lazy(appUtilsProvider));
@@ -1003,8 +1003,7 @@ public final class DaggerAppComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final EditProfileActivitySubcomponentBuilder builder) {
       this.apiHelper = ApiErrorHelperFactory.create(objectMapperProvider, applicationProvider, eventBusProvider);
-      // Both profile-editing request factories use retrofitProvider and must precede
-      // presenter.
+      // Both profile-editing request factories use retrofitProvider and must precede presenter.
       this.remoteService = EditProfileRequestFactory.create(retrofitProvider);
       this.imageUploadRequestProvider = ImageUploadRequestFactory.create(retrofitProvider);
       this.presenter = EditProfileViewModelFactory.create(applicationProvider, apiHelper, remoteService, appUtilsProvider, imageUploadRequestProvider);
